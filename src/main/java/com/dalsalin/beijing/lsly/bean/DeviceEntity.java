@@ -1,0 +1,35 @@
+package com.dalsalin.beijing.lsly.bean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class DeviceEntity {
+    public int page;
+    public String msg;
+    public int pagecont;
+    public int code;
+    /**
+     * Empty by default, so a new object's data is never null.
+     */
+    public List<DeviceBean> data = new ArrayList<>();
+
+
+    /**
+     * Static nested, so it can be built without a DeviceEntity. Numeric-looking fields such as
+     * current_power are strings.
+     */
+    public static class DeviceBean {
+        public String create_time;
+        public String sn;
+        public String current_power;
+        public String all;
+        public String offline;
+        public String station_id;
+        public String plant_id;
+        public String name;
+        public String type;
+        public String police;
+        public String sd;
+        public String today_energy;
+    }
+}

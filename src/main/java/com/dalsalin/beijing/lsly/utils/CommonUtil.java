@@ -1,0 +1,63 @@
+package com.dalsalin.beijing.lsly.utils;
+
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+public class CommonUtil {
+    public CommonUtil() {
+    }
+
+    /**
+     * Checks null only; the overload is chosen at compile time, so an empty list typed as Object
+     * gives true.
+     */
+    public static Boolean notEmpty(Object object) {
+        return object != null?Boolean.valueOf(true):Boolean.valueOf(false);
+    }
+
+    /**
+     * Whitespace-only strings count as empty, e.g. "  " gives false.
+     */
+    public static Boolean notEmpty(String object) {
+        return object != null && object.trim().length() > 0?Boolean.valueOf(true):Boolean.valueOf(false);
+    }
+
+    public static Boolean notEmpty(List<?> list) {
+        return list != null && list.size() > 0?Boolean.valueOf(true):Boolean.valueOf(false);
+    }
+
+    public static Boolean notEmpty(Set<?> set) {
+        return set != null && set.size() > 0?Boolean.valueOf(true):Boolean.valueOf(false);
+    }
+
+    public static Boolean notEmpty(Map<?, ?> map) {
+        return map != null && !map.isEmpty()?Boolean.valueOf(true):Boolean.valueOf(false);
+    }
+
+    /**
+     * True only if the key maps to a non-null value; a key stored with null counts as empty.
+     */
+    public static Boolean notEmpty(Map<?, ?> map, Object key) {
+        return map != null && map.get(key) != null?Boolean.valueOf(true):Boolean.valueOf(false);
+    }
+
+    /**
+     * Null gives false, and the null check comes before unboxing.
+     */
+    public static Boolean greaterThanZero(Long l) {
+        return notEmpty(l).booleanValue() && l.longValue() > 0L?Boolean.valueOf(true):Boolean.valueOf(false);
+    }
+
+    public static Boolean greaterThanZero(Integer l) {
+        return l == null?Boolean.valueOf(false):greaterThanZero(Long.valueOf((long)l.intValue()));
+    }
+
+    public static Boolean lessThanZero(Long l) {
+        return notEmpty(l).booleanValue() && l.longValue() < 0L?Boolean.valueOf(true):Boolean.valueOf(false);
+    }
+
+    public static Boolean lessThanZero(Integer l) {
+        return l == null?Boolean.valueOf(false):lessThanZero(Long.valueOf((long)l.intValue()));
+    }
+}
