@@ -20,6 +20,7 @@ import com.dalsalin.beijing.lsly.R;
 import com.dalsalin.beijing.lsly.bean.PersonalInfoEntity;
 import com.dalsalin.beijing.lsly.manager.ConpanyInfoActivity;
 import com.dalsalin.beijing.lsly.manager.MAboutActivity;
+import com.dalsalin.beijing.lsly.manager.MSettingActivity;
 import com.dalsalin.beijing.lsly.manager.MineInfoActivity;
 import com.dalsalin.beijing.lsly.manager.PasswordActivity;
 import com.dalsalin.beijing.lsly.net.conn.DataManager;
@@ -77,10 +78,10 @@ public class ManagerMineFragment extends BaseFragment{
                 startActivity(new Intent(getActivity(),MineInfoActivity.class));
                 break;
             case R.id.mine_setting_ll:
-                // PasswordActivity receives the loaded PersonalInfoEntity. Until a code-200 reply
+                // MSettingActivity receives the loaded PersonalInfoEntity. Until a code-200 reply
                 // has arrived, tapping this row does nothing.
                 if (null != infoEntity) {
-                    startActivity(new Intent(getActivity(),PasswordActivity.class).putExtra("PersonalInfoEntity",infoEntity));
+                    startActivity(new Intent(getActivity(),MSettingActivity.class).putExtra("PersonalInfoEntity",infoEntity));
                 }
                 break;
             case R.id.mine_conpany_ll:

@@ -55,9 +55,10 @@ public class SearchCollectFragment extends BaseFragment {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // Opens DcuDetailActivity with the tapped row's plant_id. The position indexes
+                // Opens DcuDetailActivity with the tapped row's plant_id and sn. The position indexes
                 // lists, which is the adapter's backing list.
-                startActivity(new Intent(getActivity(), DcuDetailActivity.class).putExtra("plant_id",lists.get(position).plant_id));
+                startActivity(new Intent(getActivity(), DcuDetailActivity.class).putExtra("plant_id",lists.get(position).plant_id)
+                        .putExtra("sn",lists.get(position).sn));
             }
         });
         return inflate;

@@ -57,9 +57,7 @@ public class SearchConverterFragment extends BaseFragment {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // Opens ConverterDetailActivity and passes the row's plant_id under the key
-                // "station_id". The receiver must read that key.
-                startActivity(new Intent(getActivity(), ConverterDetailActivity.class).putExtra("station_id",lists.get(position).plant_id));
+                startActivity(new Intent(getActivity(), ConverterDetailActivity.class).putExtra("station_id",lists.get(position).station_id));
             }
         });
 

@@ -73,7 +73,7 @@ public class ConpanyInfoActivity extends BaseActivity {
                         company_name_tv.setText(companyInfoEntity.company_name);
                         company_address_tv.setText(companyInfoEntity.company_address);
                         company_type_tv.setText(companyInfoEntity.company_type);
-                        company_count_tv.setText(companyInfoEntity.personal_total+"0");
+                        company_count_tv.setText(companyInfoEntity.personal_total+"");
                         company_manager_tv.setText(companyInfoEntity.name);
                         Log.e("-----",companyInfoEntity.toString());
                     }

@@ -178,7 +178,6 @@ public class NewLoginActivity extends BaseActivity implements View.OnClickListen
                             SPUtils.put(NewLoginActivity.this, "user_id", newLoginEntity.data.id);
                             SPUtils.put(NewLoginActivity.this, "user_status", newLoginEntity.userstatus);
 
-                            startActivity(new Intent(NewLoginActivity.this, ManagerActivity.class));
                             ToastUtils.showUniqueToast(mContext, "登录成功");
                             SPUtils.put(NewLoginActivity.this, "login_lng", newLoginEntity.data.lng);
                             SPUtils.put(NewLoginActivity.this, "login_lat", newLoginEntity.data.lat);

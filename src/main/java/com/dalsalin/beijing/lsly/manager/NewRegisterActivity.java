@@ -135,7 +135,7 @@ public class NewRegisterActivity extends BaseActivity implements View.OnClickLis
                                     ToastUtils.showToast(mContext, "地址为空");
                                 }
                             } else {
-                                ToastUtils.showToast(mContext, "用户名为空");
+                                ToastUtils.showToast(mContext, "身份证为空");
                             }
                         } else {
                             ToastUtils.showToast(mContext, "用户名为空");
