@@ -8,6 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dalsalin.beijing.lsly.R;
 import com.dalsalin.beijing.lsly.bean.Feedbacks;
+import com.dalsalin.beijing.lsly.http.HttpConnector;
 import com.dalsalin.beijing.lsly.utils.Glide.CustomBindAdapter;
 
 import java.util.List;
@@ -23,7 +24,7 @@ public class FeedbackListAdapter extends BaseQuickAdapter<Feedbacks.FeedbackEnti
         // item.images is appended to the fixed host prefix, which already ends in a slash, so it
         // must be a relative path. ic_feedback_holder is passed to the helper as the fallback
         // resource.
-        CustomBindAdapter.loadRectIResHolder(feedback_iv,R.mipmap.ic_feedback_holder,"https://www.station-host.example/"+ item.images);
+        CustomBindAdapter.loadRectIResHolder(feedback_iv,R.mipmap.ic_feedback_holder,HttpConnector.server() + item.images);
         helper.setText(R.id.person_tv,"电站负责人："+item.name);
         helper.setText(R.id.sd_tv,"SD码："+item.sd);
         helper.setText(R.id.address_tv,"电站地址："+item.address);

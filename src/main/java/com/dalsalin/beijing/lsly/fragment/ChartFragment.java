@@ -31,6 +31,7 @@ import com.github.mikephil.charting.utils.ColorTemplate;
 import com.github.mikephil.charting.utils.MPPointF;
 import com.dalsalin.beijing.lsly.R;
 import com.dalsalin.beijing.lsly.bean.ChartLineBean;
+import com.dalsalin.beijing.lsly.http.HttpConnector;
 import com.dalsalin.beijing.lsly.utils.DateAndTimeUtil;
 import com.dalsalin.beijing.lsly.utils.MyAxisValueFormatter;
 import com.dalsalin.beijing.lsly.utils.SPUtils;
@@ -458,7 +459,7 @@ public class ChartFragment extends com.dalsalin.beijing.lsly.BaseFragment implem
         // status is mTag + 1, so values 1 to 5 are sent. Any user_status other than "user" sends
         // plant_id instead of uid.
         showLoading();
-        RequestParams params = new RequestParams("https://chart-service.example/api/table/index");
+        RequestParams params = new RequestParams(HttpConnector.server() + "api/table/index");
 
         Log.e("----", SPUtils.get(getActivity(), "user_status", "") + "");
         if (!SPUtils.get(getActivity(), "user_status", "").equals("user")) {

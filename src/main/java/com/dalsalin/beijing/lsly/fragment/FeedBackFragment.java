@@ -27,6 +27,7 @@ import com.yancy.imageselector.utils.FileUtils;
 import com.dalsalin.beijing.lsly.R;
 import com.dalsalin.beijing.lsly.bean.StationBean;
 import com.dalsalin.beijing.lsly.dialogs.PictureDialog;
+import com.dalsalin.beijing.lsly.http.HttpConnector;
 import com.dalsalin.beijing.lsly.utils.Glide.CustomBindAdapter;
 import com.dalsalin.beijing.lsly.utils.Glide.GlideLoader;
 import com.dalsalin.beijing.lsly.utils.PictureUtil;
@@ -127,7 +128,7 @@ public class FeedBackFragment extends com.dalsalin.beijing.lsly.BaseFragment imp
             ToastUtils.showToast(getActivity(), "请输入故障原因");
         } else {
             showLoading();
-            RequestParams params = new RequestParams("https://www.solar-portal.example/api/tool/uploadmes");
+            RequestParams params = new RequestParams(HttpConnector.server() + "api/tool/uploadmes");
             params.addBodyParameter("mes", reason);
             params.addBodyParameter("uid", (String) SPUtils.get(getActivity(), "user_id", ""));
             // cropImagePath stays null until a picture is picked, and is set to "" after a
@@ -189,7 +190,7 @@ public class FeedBackFragment extends com.dalsalin.beijing.lsly.BaseFragment imp
      */
     private void initData() {
         showLoading();
-        RequestParams params = new RequestParams("https://www.solar-portal.example/api/table/station");
+        RequestParams params = new RequestParams(HttpConnector.server() + "api/table/station");
         params.addBodyParameter("uid", (String) SPUtils.get(getActivity(), "user_id", ""));
         x.http().post(params, new Callback.CacheCallback<String>() {
             @Override

@@ -16,6 +16,7 @@ import com.google.gson.Gson;
 import com.dalsalin.beijing.lsly.R;
 import com.dalsalin.beijing.lsly.bean.HomeFragmentBanner;
 import com.dalsalin.beijing.lsly.bean.HomeFragmentBean;
+import com.dalsalin.beijing.lsly.http.HttpConnector;
 import com.dalsalin.beijing.lsly.utils.Glide.CustomBindAdapter;
 import com.dalsalin.beijing.lsly.utils.SPUtils;
 
@@ -71,7 +72,7 @@ public class Homefragment extends com.dalsalin.beijing.lsly.BaseFragment {
      */
     private void http() {
         showLoading();
-        RequestParams params = new RequestParams("https://www.solar-portal.example/api/index/index");
+        RequestParams params = new RequestParams(HttpConnector.server() + "api/index/index");
         x.http().post(params, new Callback.CacheCallback<String>() {
             public void onSuccess(final String string) {
                 Gson gson = new Gson();
@@ -138,7 +139,7 @@ public class Homefragment extends com.dalsalin.beijing.lsly.BaseFragment {
         @Override
         public void UpdateUI(Context context, int position, HomeFragmentBanner data) {
             // picurl is a relative path, so it is joined to the site root.
-            CustomBindAdapter.loadRectImageNoHolder(imageView, "https://www.solar-portal.example/" + data.getPicurl());
+            CustomBindAdapter.loadRectImageNoHolder(imageView, HttpConnector.server() + data.getPicurl());
         }
     }
 

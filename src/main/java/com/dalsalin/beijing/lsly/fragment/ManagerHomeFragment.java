@@ -25,6 +25,7 @@ import com.dalsalin.beijing.lsly.R;
 import com.dalsalin.beijing.lsly.adapters.ButtonAdapter;
 import com.dalsalin.beijing.lsly.bean.BannerEntity;
 import com.dalsalin.beijing.lsly.bean.LocalImageHolderView;
+import com.dalsalin.beijing.lsly.http.HttpConnector;
 import com.dalsalin.beijing.lsly.manager.DeviceControlActivity;
 import com.dalsalin.beijing.lsly.manager.InstallListActivity;
 import com.dalsalin.beijing.lsly.manager.MSearchActivity;
@@ -236,7 +237,7 @@ public class ManagerHomeFragment extends BaseFragment{
                                 wendu_tv.setText(bannerEntity.weathermodule.temperature);
                                 weather_tv.setText(bannerEntity.weathermodule.weather);
                                 // img is a relative path appended to the fixed host.
-                                CustomBindAdapter.loadRectImageNoHolder(weather_iv, "https://www.solar-portal.example/" +bannerEntity.weathermodule.img);
+                                CustomBindAdapter.loadRectImageNoHolder(weather_iv, HttpConnector.server() +bannerEntity.weathermodule.img);
                                 // The city comes from the "sp_city" preference. Concatenating with
                                 // "" turns the stored Object into a String.
                                 weather_location_tv.setText(""+SPUtils.get(getActivity(),"sp_city",""));

@@ -18,6 +18,7 @@ import butterknife.OnClick;
 
 import com.dalsalin.beijing.lsly.R;
 import com.dalsalin.beijing.lsly.bean.PersonalInfoEntity;
+import com.dalsalin.beijing.lsly.http.HttpConnector;
 import com.dalsalin.beijing.lsly.manager.ConpanyInfoActivity;
 import com.dalsalin.beijing.lsly.manager.MAboutActivity;
 import com.dalsalin.beijing.lsly.manager.MSettingActivity;
@@ -142,7 +143,7 @@ public class ManagerMineFragment extends BaseFragment{
                             infoEntity = personalInfoEntity;
                             // photo is a path relative to the fixed host. head_holder is the image
                             // used as the placeholder.
-                            CustomBindAdapter.loadCircleImage(head_iv, R.mipmap.head_holder,"https://www.solar-portal.example/" + personalInfoEntity.photo);
+                            CustomBindAdapter.loadCircleImage(head_iv, R.mipmap.head_holder,HttpConnector.server() + personalInfoEntity.photo);
                             mine_name_tv.setText(personalInfoEntity.truename);
                             mine_status_tv.setText(personalInfoEntity.role);
                         } else {

@@ -39,6 +39,7 @@ import com.github.mikephil.charting.utils.MPPointF;
 import com.dalsalin.beijing.lsly.R;
 import com.dalsalin.beijing.lsly.bean.ChartLineBean;
 import com.dalsalin.beijing.lsly.bean.ChartLineBean.ChartLineEntity;
+import com.dalsalin.beijing.lsly.http.HttpConnector;
 import com.dalsalin.beijing.lsly.manager.StationDetailActivity;
 import com.dalsalin.beijing.lsly.net.conn.DataManager;
 import com.dalsalin.beijing.lsly.utils.DateAndTimeUtil;
@@ -214,7 +215,7 @@ public class MangerChartFragment extends BaseFragment implements OnChartValueSel
      */
     private void getChart() {
         ((StationDetailActivity) getActivity()).showLoading();
-        RequestParams params = new RequestParams("https://www.power-station.example/api/table/index");
+        RequestParams params = new RequestParams(HttpConnector.server() + "api/table/index");
         Log.e("----", "" + SPUtils.get(getActivity(), "user_status", ""));
         String uid = "";
         if (SPUtils.get(getActivity(), "user_status", "").equals("user")) {

@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.dalsalin.beijing.lsly.R;
+import com.dalsalin.beijing.lsly.http.HttpConnector;
 import com.dalsalin.beijing.lsly.utils.APKVersionCodeUtils;
 
 import jp.wasabeef.glide.transformations.CropCircleTransformation;
@@ -51,19 +52,19 @@ public class MAboutActivity extends BaseActivity {
             case R.id.about_use_ll:
                 bundle = new Bundle();
                 bundle.putString("title", "功能介绍");
-                bundle.putString("url", "https://help.example/newapi/Helpweb?id=1");
+                bundle.putString("url", HttpConnector.server() + "newapi/Helpweb?id=1");
                 startActivity(new Intent(this, WebNewActivity.class).putExtras(bundle));
                 break;
             case R.id.about_problem_ll:
                 bundle = new Bundle();
                 bundle.putString("title", "常见问题");
-                bundle.putString("url", "https://help.example/newapi/Helpweb?id=2");
+                bundle.putString("url", HttpConnector.server() + "newapi/Helpweb?id=2");
                 startActivity(new Intent(this, WebNewActivity.class).putExtras(bundle));
                 break;
             case R.id.about_secret_ll:
                 bundle = new Bundle();
                 bundle.putString("title", "隐私政策");
-                bundle.putString("url", "https://help.example/newapi/Helpweb?id=3");
+                bundle.putString("url", HttpConnector.server() + "newapi/Helpweb?id=3");
                 startActivity(new Intent(this, WebNewActivity.class).putExtras(bundle));
                 break;
         }

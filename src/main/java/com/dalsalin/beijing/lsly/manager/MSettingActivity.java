@@ -15,6 +15,7 @@ import com.dalsalin.beijing.lsly.BaseApplication;
 import com.dalsalin.beijing.lsly.R;
 import com.dalsalin.beijing.lsly.bean.PersonalInfoEntity;
 import com.dalsalin.beijing.lsly.dialogs.WarningDialog;
+import com.dalsalin.beijing.lsly.http.HttpConnector;
 import com.dalsalin.beijing.lsly.utils.DataCleanManager;
 import com.dalsalin.beijing.lsly.utils.Glide.CustomBindAdapter;
 import com.dalsalin.beijing.lsly.utils.SPUtils;
@@ -51,7 +52,7 @@ public class MSettingActivity extends BaseActivity {
         infoEntity = (PersonalInfoEntity) getIntent().getSerializableExtra("PersonalInfoEntity");
         // photo is a relative path appended to the fixed base URL. head_holder is used as the
         // placeholder.
-        CustomBindAdapter.loadCircleImage(head_iv, R.mipmap.head_holder, "https://app.example/" + infoEntity.photo);
+        CustomBindAdapter.loadCircleImage(head_iv, R.mipmap.head_holder, HttpConnector.server() + infoEntity.photo);
         mine_name_tv.setText(infoEntity.truename);
 
     }

@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 
 import com.dalsalin.beijing.lsly.R;
 import com.dalsalin.beijing.lsly.bean.PersonalInfoEntity;
+import com.dalsalin.beijing.lsly.http.HttpConnector;
 import com.dalsalin.beijing.lsly.net.conn.DataManager;
 import com.dalsalin.beijing.lsly.utils.Glide.CustomBindAdapter;
 import com.dalsalin.beijing.lsly.utils.SPUtils;
@@ -97,7 +98,7 @@ public class MineInfoActivity extends BaseActivity implements View.OnClickListen
                             infoEntity = personalInfoEntity;
                             // photo is a path added to a fixed base address. head_holder shows
                             // while loading or on failure.
-                            CustomBindAdapter.loadCircleImage(personal_iv, R.mipmap.head_holder, "https://portal.example/" + personalInfoEntity.photo);
+                            CustomBindAdapter.loadCircleImage(personal_iv, R.mipmap.head_holder, HttpConnector.server() + personalInfoEntity.photo);
                             personal_name_tv.setText(personalInfoEntity.truename);
                             personal_level_tv.setText(personalInfoEntity.role);
                             personal_email_tv.setText(personalInfoEntity.email);

@@ -18,6 +18,7 @@ import com.dalsalin.beijing.lsly.R;
 import com.dalsalin.beijing.lsly.bean.JsonBean;
 import com.dalsalin.beijing.lsly.bean.MSmsEntity;
 import com.dalsalin.beijing.lsly.bean.NomalEntity;
+import com.dalsalin.beijing.lsly.http.HttpConnector;
 import com.dalsalin.beijing.lsly.net.conn.DataManager;
 import com.dalsalin.beijing.lsly.utils.CommonUtil;
 import com.dalsalin.beijing.lsly.utils.CountDownTimerUtils;
@@ -104,7 +105,7 @@ public class NewRegisterActivity extends BaseActivity implements View.OnClickLis
             case R.id.bottom_ll:
                 Bundle bundle = new Bundle();
                 bundle.putString("title", getString(R.string.web_title_text));
-                bundle.putString("url", "https://www.registration.example/newapi/Regweb/index");
+                bundle.putString("url", HttpConnector.server() + "newapi/Regweb/index");
                 startActivity(new Intent(this, WebNewActivity.class).putExtras(bundle));
                 break;
             //省市地

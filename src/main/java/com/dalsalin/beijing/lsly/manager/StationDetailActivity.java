@@ -23,6 +23,7 @@ import com.dalsalin.beijing.lsly.fragment.MDeviceFragment;
 import com.dalsalin.beijing.lsly.fragment.MangerChartFragment;
 import com.dalsalin.beijing.lsly.fragment.RealTimeFragment;
 import com.dalsalin.beijing.lsly.fragment.StationInfoFragment;
+import com.dalsalin.beijing.lsly.http.HttpConnector;
 import com.dalsalin.beijing.lsly.net.conn.DataManager;
 import com.dalsalin.beijing.lsly.utils.Glide.CustomBindAdapter;
 import com.dalsalin.beijing.lsly.utils.SPUtils;
@@ -218,7 +219,7 @@ public class StationDetailActivity extends BaseActivity implements View.OnClickL
                             CustomBindAdapter.loadRectImageNoHolder(station_iv, statiionDetailEntity.station_img);
                             // weather_img is appended to a fixed base address, while station_img
                             // is used as given.
-                            CustomBindAdapter.loadRectImageNoHolder(weather_iv, "https://www.powerstation.example/" + statiionDetailEntity.weather_img);
+                            CustomBindAdapter.loadRectImageNoHolder(weather_iv, HttpConnector.server() + statiionDetailEntity.weather_img);
                             company_tv.setText(statiionDetailEntity.company);
                             station_location_tv.setText(statiionDetailEntity.city);
                             wendu_tv.setText(statiionDetailEntity.weather);

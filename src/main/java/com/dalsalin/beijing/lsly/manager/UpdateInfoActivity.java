@@ -16,6 +16,7 @@ import com.dalsalin.beijing.lsly.R;
 import com.dalsalin.beijing.lsly.bean.NomalEntity;
 import com.dalsalin.beijing.lsly.bean.PersonalInfoEntity;
 import com.dalsalin.beijing.lsly.dialogs.PictureDialog;
+import com.dalsalin.beijing.lsly.http.HttpConnector;
 import com.dalsalin.beijing.lsly.net.conn.DataManager;
 import com.dalsalin.beijing.lsly.utils.Glide.CustomBindAdapter;
 import com.dalsalin.beijing.lsly.utils.PictureUtil;
@@ -54,7 +55,7 @@ public class UpdateInfoActivity extends BasePictureActivity implements EasyPermi
         setTitleName("编辑信息");
         dataManager = new DataManager(this);
         personalInfoEntity = (PersonalInfoEntity) getIntent().getSerializableExtra("PersonalInfoEntity");
-        CustomBindAdapter.loadCircleImage(update_info_iv, R.mipmap.head_holder, "https://www.api-host.example/" + personalInfoEntity.photo);
+        CustomBindAdapter.loadCircleImage(update_info_iv, R.mipmap.head_holder, HttpConnector.server() + personalInfoEntity.photo);
         update_info_tv.setText(personalInfoEntity.truename);
     }
 

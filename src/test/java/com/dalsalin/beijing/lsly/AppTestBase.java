@@ -1,0 +1,93 @@
+package com.dalsalin.beijing.lsly;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dalsalin.beijing.lsly.manager.ManagerActivity;
+import com.dalsalin.beijing.lsly.manager.NewLoginActivity;
+
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+import portal.PortalServer;
+
+/** Starts the portal stand-in once per JVM, points the app at it, and drives screens as a user would. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    public static final String USER_PHONE = "13800000001", USER_PASSWORD = "123456";
+    public static final String MANAGER_PHONE = "13900000002", MANAGER_PASSWORD = "888888";
+
+    @BeforeClass
+    public static void startPortal() throws Exception {
+        if (System.getProperty("lsly.server") == null) {
+            System.setProperty("lsly.server", PortalServer.start(0).baseUrl());
+        }
+    }
+
+    /** Runs the main looper until the condition holds, while the app's background requests finish. */
+    public static void waitFor(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 15000;
+        try {
+            while (!condition.call()) {
+                if (System.currentTimeMillis() > end) fail("timed out waiting");
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    public static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    public static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static String waitForToast() {
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Opens the activity that `from` started last, as the system would. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T next(Activity from, Class<T> cls) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no activity started", intent);
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** Logs in from the launcher and returns the main screen that it opens. */
+    public static ManagerActivity login(String phone, String password, boolean manager) {
+        NewLoginActivity login = Robolectric.buildActivity(NewLoginActivity.class).setup().get();
+        type(login, R.id.user_center_login_username, phone);
+        type(login, R.id.user_center_login_password, password);
+        if (manager) click(login, R.id.manager_rb);
+        click(login, R.id.user_center_login_btn);
+        waitFor(login::isFinishing);
+        return next(login, ManagerActivity.class);
+    }
+}

@@ -1,0 +1,26 @@
+// Stand-in for MPAndroidChart's MarkerView: a layout the chart draws over the tapped value.
+package com.github.mikephil.charting.components;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.widget.RelativeLayout;
+
+import com.github.mikephil.charting.charts.Chart;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
+
+public class MarkerView extends RelativeLayout {
+    public Chart chartView;
+
+    public MarkerView(Context context, int layoutResource) {
+        super(context);
+        LayoutInflater.from(context).inflate(layoutResource, this);
+    }
+
+    public void setChartView(Chart chart) {
+        chartView = chart;
+    }
+
+    public void refreshContent(Entry e, Highlight highlight) {
+    }
+}
