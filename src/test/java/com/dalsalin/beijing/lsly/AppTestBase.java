@@ -15,13 +15,17 @@ import android.widget.TextView;
 import com.dalsalin.beijing.lsly.manager.ManagerActivity;
 import com.dalsalin.beijing.lsly.manager.NewLoginActivity;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.Callable;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import portal.PortalServer;
 
@@ -36,6 +40,12 @@ public abstract class AppTestBase {
         if (System.getProperty("lsly.server") == null) {
             System.setProperty("lsly.server", PortalServer.start(0).baseUrl());
         }
+    }
+
+    /** ButterKnife blocks taps until a post runs; a test that stopped before it must not block the next. */
+    @Before
+    public void enableTaps() {
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     /** Runs the main looper until the condition holds, while the app's background requests finish. */

@@ -36,7 +36,7 @@ import rx.schedulers.Schedulers;
 
 /**
  * "Mine" tab: shows the current account's photo, name and role from personalInfoPost, and offers
- * profile, password, company and about screens.
+ * profile, settings, company and about screens.
  */
 public class ManagerMineFragment extends BaseFragment{
 
@@ -139,7 +139,7 @@ public class ManagerMineFragment extends BaseFragment{
                     public void onNext(PersonalInfoEntity personalInfoEntity) {
                         if (personalInfoEntity.code == 200) {
                             // infoEntity is only set from a code-200 reply, which is what the
-                            // password row checks for.
+                            // settings row checks for.
                             infoEntity = personalInfoEntity;
                             // photo is a path relative to the fixed host. head_holder is the image
                             // used as the placeholder.
