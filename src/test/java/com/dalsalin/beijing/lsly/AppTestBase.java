@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -23,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -42,10 +44,14 @@ public abstract class AppTestBase {
         }
     }
 
-    /** ButterKnife blocks taps until a post runs; a test that stopped before it must not block the next. */
+    /**
+     * Statics outlive a test: ButterKnife blocks taps until a post runs, which a test that stopped
+     * may leave unrun, and FileProvider keeps the folders of the first test that used it.
+     */
     @Before
-    public void enableTaps() {
+    public void resetStatics() {
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
     }
 
     /** Runs the main looper until the condition holds, while the app's background requests finish. */

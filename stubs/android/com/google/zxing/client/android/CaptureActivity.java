@@ -14,6 +14,9 @@ import com.google.zxing.NotFoundException;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.Collections;
 
 public class CaptureActivity extends Activity {
@@ -21,7 +24,12 @@ public class CaptureActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         String file = System.getProperty("lsly.scan");
-        Bitmap bitmap = file == null ? null : BitmapFactory.decodeFile(file);
+        Bitmap bitmap = null;
+        if (file != null) try (InputStream in = new FileInputStream(file)) {
+            bitmap = BitmapFactory.decodeStream(in);
+        } catch (IOException e) {
+            // no image file
+        }
         String text = null;
         if (bitmap != null) {
             int w = bitmap.getWidth(), h = bitmap.getHeight();
