@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.dalsalin.beijing.lsly.manager.ManagerActivity;
 import com.dalsalin.beijing.lsly.manager.NewLoginActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -46,12 +47,14 @@ public abstract class AppTestBase {
 
     /**
      * Statics outlive a test: ButterKnife blocks taps until a post runs, which a test that stopped
-     * may leave unrun, and FileProvider keeps the folders of the first test that used it.
+     * may leave unrun, FileProvider keeps the folders of the first test that used it, and the
+     * event bus keeps the screens of earlier tests.
      */
     @Before
     public void resetStatics() {
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
     }
 
     /** Runs the main looper until the condition holds, while the app's background requests finish. */
