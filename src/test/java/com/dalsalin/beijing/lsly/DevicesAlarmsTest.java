@@ -64,11 +64,6 @@ public class DevicesAlarmsTest extends AppTestBase {
         return row;
     }
 
-    private static void tap(View rv, int pos) {
-        row(rv, pos).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static String cell(View rv, int pos, int id) {
         return text(row(rv, pos), id);
     }

@@ -163,9 +163,6 @@ public class InstallTest extends AppTestBase {
         return ((BaseQuickAdapter<WaitStationBean, ?>) rv.getAdapter()).getData();
     }
 
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
 
     private static void lay(RecyclerView rv) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));

@@ -237,9 +237,6 @@ public class ProfileTest extends AppTestBase {
         for (Dialog d : ShadowDialog.getShownDialogs()) assertTrue(d instanceof ProgressDialog);
     }
 
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
 
     private static ManagerActivity mine(String phone, String password, boolean manager) {
         ManagerActivity main = login(phone, password, manager);
@@ -265,11 +262,6 @@ public class ProfileTest extends AppTestBase {
         MSettingActivity setting = next(main, MSettingActivity.class);
         click(setting, R.id.password_fl);
         return next(setting, PasswordActivity.class);
-    }
-
-    private static void layout(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, 1080, 1920);
     }
 
     /** Taps the row that shows this text, once the list holds it. */

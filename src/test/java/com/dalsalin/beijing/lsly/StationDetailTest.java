@@ -21,7 +21,6 @@ import android.widget.TextView;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dalsalin.beijing.lsly.baidu.BNDemoMainActivity;
 import com.dalsalin.beijing.lsly.manager.ManagerActivity;
 import com.dalsalin.beijing.lsly.manager.ManagerMapActivity;
@@ -52,13 +51,13 @@ public class StationDetailTest extends AppTestBase {
         tap(main.findViewById(R.id.home_rv), 0);
         StationDetailActivity d = next(main, StationDetailActivity.class);
         assertEquals("", d.getIntent().getStringExtra("plant_id"));
-        waitFor(() -> "望京科技园屋顶电站".equals(t(d, R.id.title_name_tv)));
-        assertEquals("正常", t(d, R.id.station_owener_tv));
-        assertEquals("北京市", t(d, R.id.station_location_tv));
+        waitFor(() -> "望京科技园屋顶电站".equals(text(d, R.id.title_name_tv)));
+        assertEquals("正常", text(d, R.id.station_owener_tv));
+        assertEquals("北京市", text(d, R.id.station_location_tv));
         assertEquals(View.GONE, d.findViewById(R.id.company_tv).getVisibility());
-        waitFor(() -> t(d, R.id.current_power_tv).length() > 0);
-        assertEquals("78.40kW", t(d, R.id.current_power_tv));
-        assertEquals("402.50kWh", t(d, R.id.day_power_tv));
+        waitFor(() -> text(d, R.id.current_power_tv).length() > 0);
+        assertEquals("78.40kW", text(d, R.id.current_power_tv));
+        assertEquals("402.50kWh", text(d, R.id.day_power_tv));
         click(d, R.id.title_right_iv);
         assertEquals("1", next(d, ManagerMapActivity.class).getIntent().getStringExtra("plant_id"));
     }
@@ -73,26 +72,26 @@ public class StationDetailTest extends AppTestBase {
         assertEquals(13, line.getData().getDataSetByIndex(0).values.size());
         String today = LocalDate.now().toString();
         click(d, R.id.date_right_iv);
-        assertEquals(today, t(d, R.id.time_show_tv));
+        assertEquals(today, text(d, R.id.time_show_tv));
         step(d, R.id.date_left_iv);
-        assertEquals(LocalDate.now().minusDays(1).toString(), t(d, R.id.time_show_tv));
+        assertEquals(LocalDate.now().minusDays(1).toString(), text(d, R.id.time_show_tv));
 
         step(d, R.id.month_rb);
         step(d, R.id.date_left_iv);
         YearMonth month = YearMonth.now().minusMonths(1);
-        assertEquals(month.toString(), t(d, R.id.time_show_tv));
+        assertEquals(month.toString(), text(d, R.id.time_show_tv));
         assertEquals(View.GONE, line.getVisibility());
         assertEquals(month.lengthOfMonth(), days(bars).size());
-        assertTrue(t(d, R.id.total_tv).matches("发电量：[0-9.]+kWh"));
+        assertTrue(text(d, R.id.total_tv).matches("发电量：[0-9.]+kWh"));
 
         step(d, R.id.year_rb);
         step(d, R.id.date_left_iv);
         int year = LocalDate.now().getYear();
-        assertEquals("" + (year - 1), t(d, R.id.time_show_tv));
+        assertEquals("" + (year - 1), text(d, R.id.time_show_tv));
         assertEquals(12, days(bars).size());
         step(d, R.id.date_right_iv);
         step(d, R.id.date_right_iv);
-        assertEquals("" + (year + 1), t(d, R.id.time_show_tv));
+        assertEquals("" + (year + 1), text(d, R.id.time_show_tv));
 
         step(d, R.id.total_rb);
         assertEquals(View.INVISIBLE, d.findViewById(R.id.date_ll).getVisibility());
@@ -102,12 +101,12 @@ public class StationDetailTest extends AppTestBase {
     @Test
     public void stationInformationTab() {
         StationDetailActivity d = managerDetail();
-        assertEquals("北京光能运维有限公司", t(d, R.id.company_tv));
+        assertEquals("北京光能运维有限公司", text(d, R.id.company_tv));
         select(d, 2);
-        waitFor(() -> t(d, R.id.station_address_tv).length() > 0);
-        assertEquals("朝阳区望京街道阜通东大街6号", t(d, R.id.station_address_tv));
-        assertEquals("张三", t(d, R.id.station_name_tv));
-        assertEquals("13800000001", t(d, R.id.station_phone_tv));
+        waitFor(() -> text(d, R.id.station_address_tv).length() > 0);
+        assertEquals("朝阳区望京街道阜通东大街6号", text(d, R.id.station_address_tv));
+        assertEquals("张三", text(d, R.id.station_name_tv));
+        assertEquals("13800000001", text(d, R.id.station_phone_tv));
         List<String> rows = data(d.findViewById(R.id.other_rv));
         assertEquals(16, rows.size());
         assertEquals("120kWp", rows.get(2));
@@ -140,8 +139,8 @@ public class StationDetailTest extends AppTestBase {
         devices.setAdapter(null);
         SwipeRefreshLayout.OnRefreshListener pull = ReflectionHelpers.getField(d.findViewById(R.id.refresh_layout), "mListener");
         pull.onRefresh();
-        waitFor(() -> t(d, R.id.title_name_tv).length() > 0 && t(d, R.id.current_power_tv).length() > 0
-                && t(d, R.id.station_address_tv).length() > 0 && devices.getAdapter() != null);
+        waitFor(() -> text(d, R.id.title_name_tv).length() > 0 && text(d, R.id.current_power_tv).length() > 0
+                && text(d, R.id.station_address_tv).length() > 0 && devices.getAdapter() != null);
     }
 
     @Test
@@ -217,7 +216,7 @@ public class StationDetailTest extends AppTestBase {
         waitFor(() -> data(rv).size() == 10);
         tap(rv, 0);
         StationDetailActivity d = next(list, StationDetailActivity.class);
-        waitFor(() -> "望京科技园屋顶电站".equals(t(d, R.id.title_name_tv)));
+        waitFor(() -> "望京科技园屋顶电站".equals(text(d, R.id.title_name_tv)));
         return d;
     }
 
@@ -246,27 +245,12 @@ public class StationDetailTest extends AppTestBase {
         return xs;
     }
 
-    @SuppressWarnings("unchecked")
-    private static <T> List<T> data(View rv) {
-        return ((BaseQuickAdapter<T, ?>) ((RecyclerView) rv).getAdapter()).getData();
-    }
 
-    private static String t(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
-    private static void layout(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, 1080, 20000);
-    }
 
     private static View row(View rv, int i) {
         layout(rv);
         return ((RecyclerView) rv).findViewHolderForAdapterPosition(i).itemView;
     }
 
-    private static void tap(View rv, int i) {
-        row(rv, i).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 }

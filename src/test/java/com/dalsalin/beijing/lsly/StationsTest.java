@@ -17,7 +17,6 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dalsalin.beijing.lsly.bean.ChooseLocationEntitiy;
 import com.dalsalin.beijing.lsly.bean.SearchCollectEntity;
 import com.dalsalin.beijing.lsly.bean.SearchConvertEntity;
@@ -47,9 +46,9 @@ public class StationsTest extends AppTestBase {
     public void homeTurnsTheBannerAndShowsTheWeatherOfTheStoredCity() {
         ManagerActivity main = login(USER_PHONE, USER_PASSWORD, false);
         waitFor(() -> main.findViewById(R.id.weather_ll).getVisibility() == View.VISIBLE);
-        assertEquals("26℃", t(main, R.id.wendu_tv));
-        assertEquals("晴", t(main, R.id.weather_tv));
-        assertEquals("北京市", t(main, R.id.weather_location_tv));
+        assertEquals("26℃", text(main, R.id.wendu_tv));
+        assertEquals("晴", text(main, R.id.weather_tv));
+        assertEquals("北京市", text(main, R.id.weather_location_tv));
         assertEquals(View.GONE, main.findViewById(R.id.home_empty_iv).getVisibility());
         ViewPager pages = (ViewPager) ((ViewGroup) main.findViewById(R.id.banner)).getChildAt(0);
         assertEquals(3, pages.getAdapter().getCount());
@@ -77,7 +76,7 @@ public class StationsTest extends AppTestBase {
         tap(rv, 3);
         StationDetailActivity detail = next(list, StationDetailActivity.class);
         assertEquals("4", detail.getIntent().getStringExtra("plant_id"));
-        waitFor(() -> "马坡农户屋顶电站".equals(t(detail, R.id.title_name_tv)));
+        waitFor(() -> "马坡农户屋顶电站".equals(text(detail, R.id.title_name_tv)));
     }
 
     @Test
@@ -157,8 +156,8 @@ public class StationsTest extends AppTestBase {
         assertEquals("2", next(s, StationDetailActivity.class).getIntent().getStringExtra("plant_id"));
         tap(inv, "SD20002".equals(inverters.get(0).sd) ? 0 : 1);
         ConverterDetailActivity c = next(s, ConverterDetailActivity.class);
-        waitFor(() -> t(c, R.id.brand_tv).length() > 0);
-        assertEquals("阳光电源 30KTL", t(c, R.id.brand_tv));
+        waitFor(() -> text(c, R.id.brand_tv).length() > 0);
+        assertEquals("阳光电源 30KTL", text(c, R.id.brand_tv));
         tap(col, 0);
         DcuDetailActivity dcu = next(s, DcuDetailActivity.class);
         RecyclerView cells = dcu.findViewById(R.id.real_time_rv);
@@ -193,25 +192,9 @@ public class StationsTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    @SuppressWarnings("unchecked")
-    private static <T> List<T> data(View rv) {
-        return ((BaseQuickAdapter<T, ?>) ((RecyclerView) rv).getAdapter()).getData();
-    }
 
-    private static String t(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
-    private static void layout(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, 1080, 20000);
-    }
 
-    private static void tap(View rv, int i) {
-        layout(rv);
-        ((RecyclerView) rv).findViewHolderForAdapterPosition(i).itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private static boolean shows(View v, String text) {
         if (v.getVisibility() != View.VISIBLE) return false;
