@@ -1,14 +1,12 @@
 package com.dalsalin.beijing.lsly.utils.Glide;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
-import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
-import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.BitmapImageViewTarget;
+
+import jp.wasabeef.glide.transformations.CropCircleTransformation;
 
 /**
  * Image loading through Glide. The application context is used, so a load that arrives after its
@@ -21,16 +19,9 @@ public class CustomBindAdapter {
     }
 
     /** Circle-cropped; holder is the placeholder and the error image. url may be a local path. */
-    public static void loadCircleImage(final ImageView imageView, int holder, String url) {
-        Glide.with(context(imageView)).load(url).asBitmap().placeholder(holder).error(holder).centerCrop()
-                .into(new BitmapImageViewTarget(imageView) {
-                    @Override
-                    protected void setResource(Bitmap resource) {
-                        RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(imageView.getResources(), resource);
-                        drawable.setCircular(true);
-                        view.setImageDrawable(drawable);
-                    }
-                });
+    public static void loadCircleImage(ImageView imageView, int holder, String url) {
+        Glide.with(context(imageView)).load(url).placeholder(holder).error(holder)
+                .bitmapTransform(new CropCircleTransformation(context(imageView))).into(imageView);
     }
 
     /** holder shows while loading and when url is empty or fails. */
