@@ -24,7 +24,6 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dalsalin.beijing.lsly.baidu.BNDemoMainActivity;
 import com.dalsalin.beijing.lsly.manager.ConverterDetailActivity;
 import com.dalsalin.beijing.lsly.manager.DcuDetailActivity;
@@ -68,10 +67,6 @@ public class DevicesAlarmsTest extends AppTestBase {
         return text(row(rv, pos), id);
     }
 
-    private static int rows(View rv) {
-        return ((BaseQuickAdapter<?, ?>) ((RecyclerView) rv).getAdapter()).getData().size();
-    }
-
     /** Scrolls to the footer, which asks for the next page. */
     private static View toEnd(View rv) {
         return row(rv, ((RecyclerView) rv).getAdapter().getItemCount() - 1);
@@ -80,9 +75,9 @@ public class DevicesAlarmsTest extends AppTestBase {
     /** Pages of first and then all rows, the end footer, and a pull-to-refresh back to the first page. */
     private static void pages(Activity a, int rvId, int first, int all) throws Exception {
         View rv = a.findViewById(rvId);
-        waitFor(() -> rows(rv) == first);
+        waitFor(() -> data(rv).size() == first);
         toEnd(rv);
-        waitFor(() -> rows(rv) == all);
+        waitFor(() -> data(rv).size() == all);
         toEnd(rv);
         ArrayList<View> end = new ArrayList<>();
         toEnd(rv).findViewsWithText(end, "没有更多了", View.FIND_VIEWS_WITH_TEXT);
@@ -90,7 +85,7 @@ public class DevicesAlarmsTest extends AppTestBase {
         Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
         f.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) f.get(rv.getParent())).onRefresh();
-        waitFor(() -> rows(rv) == first);
+        waitFor(() -> data(rv).size() == first);
     }
 
     @Test
@@ -108,7 +103,7 @@ public class DevicesAlarmsTest extends AppTestBase {
     public void inverterRowShowsItsDetail() {
         ManagerDeviceActivity a = home(1, ManagerDeviceActivity.class);
         View rv = a.findViewById(R.id.device_converter_rv);
-        waitFor(() -> rows(rv) > 0);
+        waitFor(() -> data(rv).size() > 0);
         tap(rv, 0);
         View v = next(a, ConverterDetailActivity.class).getWindow().getDecorView();
         waitFor(() -> !text(v, R.id.brand_tv).isEmpty());
@@ -125,7 +120,7 @@ public class DevicesAlarmsTest extends AppTestBase {
         ManagerDeviceActivity a = home(1, ManagerDeviceActivity.class);
         ((TabLayout) a.findViewById(R.id.tabLayout)).getTabAt(1).select();
         View rv = a.findViewById(R.id.device_dcu_rv);
-        waitFor(() -> rows(rv) > 0);
+        waitFor(() -> data(rv).size() > 0);
         tap(rv, 0);
         DcuDetailActivity d = next(a, DcuDetailActivity.class);
         View v = d.getWindow().getDecorView();
@@ -133,7 +128,7 @@ public class DevicesAlarmsTest extends AppTestBase {
         waitFor(() -> ((RecyclerView) real).getAdapter() != null && !text(v, R.id.brand_tv).isEmpty());
         assertEquals("华为 SmartLogger3000", text(v, R.id.brand_tv));
         assertEquals("4G", text(v, R.id.connect_way_tv));
-        assertEquals(12, rows(real));
+        assertEquals(12, data(real).size());
         assertEquals("采集器码", cell(real, 11, R.id.title_tv));
         assertEquals("DCU0001", cell(real, 11, R.id.content_tv));
         ((TabLayout) d.findViewById(R.id.tabLayout)).getTabAt(1).select();
@@ -158,7 +153,7 @@ public class DevicesAlarmsTest extends AppTestBase {
     private static WarningDetailActivity firstAlarm() {
         ManagerWarningActivity a = home(3, ManagerWarningActivity.class);
         View rv = a.findViewById(R.id.wraning_rv);
-        waitFor(() -> rows(rv) > 0);
+        waitFor(() -> data(rv).size() > 0);
         tap(rv, 0);
         WarningDetailActivity d = next(a, WarningDetailActivity.class);
         waitFor(() -> !text(d.getWindow().getDecorView(), R.id.warning_local_tv).isEmpty());
@@ -188,7 +183,7 @@ public class DevicesAlarmsTest extends AppTestBase {
         et.setText("通讯中断");
         et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         View rv = s.findViewById(R.id.search_result_rv);
-        waitFor(() -> rows(rv) == 3);
+        waitFor(() -> data(rv).size() == 3);
         assertEquals("E100", cell(rv, 0, R.id.bit_tv));
         et.setText("  ");
         et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -202,7 +197,7 @@ public class DevicesAlarmsTest extends AppTestBase {
         assertEquals("通讯中断", cell(history, 0, R.id.title_tv));
         tap(history, 0);
         View rv2 = again.findViewById(R.id.search_result_rv);
-        waitFor(() -> rows(rv2) == 3);
+        waitFor(() -> data(rv2).size() == 3);
     }
 
     @Test

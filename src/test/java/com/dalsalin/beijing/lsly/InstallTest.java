@@ -13,7 +13,6 @@ import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dalsalin.beijing.lsly.bean.WaitStationDetailEntity.WaitDetailBean;
 import com.dalsalin.beijing.lsly.bean.WaitStationEntity.WaitStationBean;
 import com.dalsalin.beijing.lsly.manager.InstallDetailActivity;
@@ -43,9 +42,9 @@ public class InstallTest extends AppTestBase {
     public void waitingStationsArePagedRefreshAndOpenTheSite() {
         InstallListActivity list = openList();
         RecyclerView rv = list.findViewById(R.id.install_rv);
-        List<WaitStationBean> rows = rows(rv);
+        List<WaitStationBean> rows = data(rv);
         assertEquals(10, rows.size());
-        lay(rv); // the last row shows: load-more asks for page 2
+        layout(rv); // the last row shows: load-more asks for page 2
         waitFor(() -> rows.size() == 11);
         list.onRefresh();
         waitFor(() -> rows.size() == 10);
@@ -60,7 +59,7 @@ public class InstallTest extends AppTestBase {
         assertFalse(text(site, R.id.install_detail_address_tv).isEmpty());
         assertTrue(text(site, R.id.install_detail_total_tv).endsWith("kWp"));
         RecyclerView rv = site.findViewById(R.id.wait_device_rv);
-        lay(rv);
+        layout(rv);
         View row = rv.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("逆变器", text(row, R.id.item_type_tv));
         assertEquals("已安装数量：2", text(row, R.id.item_fact_count_tv));
@@ -124,48 +123,30 @@ public class InstallTest extends AppTestBase {
 
     private static InstallListActivity openList() {
         ManagerActivity main = login(MANAGER_PHONE, MANAGER_PASSWORD, true);
-        RecyclerView grid = main.findViewById(R.id.home_rv);
-        lay(grid);
-        grid.findViewHolderForAdapterPosition(4).itemView.performClick();
+        tap(main.findViewById(R.id.home_rv), 4);
         InstallListActivity list = next(main, InstallListActivity.class);
-        waitFor(() -> !rows(list.findViewById(R.id.install_rv)).isEmpty());
+        waitFor(() -> !data(list.findViewById(R.id.install_rv)).isEmpty());
         return list;
     }
 
     /** Taps the row with this station's name. */
     private static InstallDetailActivity open(InstallListActivity list, String name) {
         RecyclerView r = list.findViewById(R.id.install_rv);
-        lay(r);
-        List<WaitStationBean> rows = rows(r);
+        List<WaitStationBean> rows = data(r);
         int i = 0;
         while (!rows.get(i).name.equals(name)) i++;
-        r.findViewHolderForAdapterPosition(i).itemView.performClick();
+        tap(r, i);
         InstallDetailActivity site = next(list, InstallDetailActivity.class);
         waitFor(() -> !text(site, R.id.install_detail_name_tv).isEmpty());
         return site;
     }
 
     private static InstallModelActivity item(InstallDetailActivity site, int i) {
-        RecyclerView rv = site.findViewById(R.id.wait_device_rv);
-        lay(rv);
-        rv.findViewHolderForAdapterPosition(i).itemView.performClick();
+        tap(site.findViewById(R.id.wait_device_rv), i);
         return next(site, InstallModelActivity.class);
     }
 
-    @SuppressWarnings("unchecked")
     private static int installed(InstallDetailActivity site, int i) {
-        RecyclerView rv = site.findViewById(R.id.wait_device_rv);
-        return Integer.parseInt(((BaseQuickAdapter<WaitDetailBean, ?>) rv.getAdapter()).getData().get(i).num);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static List<WaitStationBean> rows(RecyclerView rv) {
-        return ((BaseQuickAdapter<WaitStationBean, ?>) rv.getAdapter()).getData();
-    }
-
-
-    private static void lay(RecyclerView rv) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 480, 8000);
+        return Integer.parseInt(AppTestBase.<WaitDetailBean>data(site.findViewById(R.id.wait_device_rv)).get(i).num);
     }
 }
