@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -104,6 +105,24 @@ public abstract class AppTestBase {
     @SuppressWarnings("unchecked")
     public static <T> List<T> data(View rv) {
         return ((BaseQuickAdapter<T, ?>) ((RecyclerView) rv).getAdapter()).getData();
+    }
+
+    /**
+     * Pulls to refresh and waits until the list has shown `size` rows. A footer still on screen
+     * asks for the next page at once, so that state may last only until its reply.
+     */
+    public static void refresh(View rv, int size, Runnable refresh) {
+        List<Integer> sizes = new ArrayList<>();
+        RecyclerView.AdapterDataObserver seen = new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                sizes.add(data(rv).size());
+            }
+        };
+        ((RecyclerView) rv).getAdapter().registerAdapterDataObserver(seen);
+        refresh.run();
+        waitFor(() -> sizes.contains(size));
+        ((RecyclerView) rv).getAdapter().unregisterAdapterDataObserver(seen);
     }
 
     public static void click(Activity a, int id) {

@@ -84,8 +84,7 @@ public class DevicesAlarmsTest extends AppTestBase {
         assertEquals(1, end.size());
         Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
         f.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) f.get(rv.getParent())).onRefresh();
-        waitFor(() -> data(rv).size() == first);
+        refresh(rv, first, ((SwipeRefreshLayout.OnRefreshListener) f.get(rv.getParent()))::onRefresh);
     }
 
     @Test

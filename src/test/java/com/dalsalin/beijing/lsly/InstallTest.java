@@ -46,8 +46,7 @@ public class InstallTest extends AppTestBase {
         assertEquals(10, rows.size());
         layout(rv); // the last row shows: load-more asks for page 2
         waitFor(() -> rows.size() == 11);
-        list.onRefresh();
-        waitFor(() -> rows.size() == 10);
+        refresh(rv, 10, list::onRefresh);
         InstallDetailActivity site = open(list, SITE);
         assertEquals(SITE, text(site, R.id.install_detail_name_tv));
     }

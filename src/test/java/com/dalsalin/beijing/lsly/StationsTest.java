@@ -71,8 +71,7 @@ public class StationsTest extends AppTestBase {
         layout(rv);
         assertEquals(14, rows.size());
         assertTrue(shows(rv, "没有更多了"));
-        list.onRefresh();
-        waitFor(() -> rows.size() == 10);
+        refresh(rv, 10, list::onRefresh);
         tap(rv, 3);
         StationDetailActivity detail = next(list, StationDetailActivity.class);
         assertEquals("4", detail.getIntent().getStringExtra("plant_id"));
