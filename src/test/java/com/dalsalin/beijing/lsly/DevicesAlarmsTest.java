@@ -38,8 +38,8 @@ import com.dalsalin.beijing.lsly.utils.SPUtils;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 public class DevicesAlarmsTest extends AppTestBase {
@@ -73,7 +73,7 @@ public class DevicesAlarmsTest extends AppTestBase {
     }
 
     /** Pages of first and then all rows, the end footer, and a pull-to-refresh back to the first page. */
-    private static void pages(Activity a, int rvId, int first, int all) throws Exception {
+    private static void pages(Activity a, int rvId, int first, int all) {
         View rv = a.findViewById(rvId);
         waitFor(() -> data(rv).size() == first);
         toEnd(rv);
@@ -82,13 +82,12 @@ public class DevicesAlarmsTest extends AppTestBase {
         ArrayList<View> end = new ArrayList<>();
         toEnd(rv).findViewsWithText(end, "没有更多了", View.FIND_VIEWS_WITH_TEXT);
         assertEquals(1, end.size());
-        Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        f.setAccessible(true);
-        refresh(rv, first, ((SwipeRefreshLayout.OnRefreshListener) f.get(rv.getParent()))::onRefresh);
+        SwipeRefreshLayout.OnRefreshListener pull = ReflectionHelpers.getField(rv.getParent(), "mListener");
+        refresh(rv, first, pull::onRefresh);
     }
 
     @Test
-    public void deviceListsPageAndRefreshOnBothTabs() throws Exception {
+    public void deviceListsPageAndRefreshOnBothTabs() {
         ManagerDeviceActivity a = home(1, ManagerDeviceActivity.class);
         pages(a, R.id.device_converter_rv, 10, 20);
         assertEquals("逆变器 SD10001", cell(a.findViewById(R.id.device_converter_rv), 0, R.id.item_convert_tv));
@@ -139,7 +138,7 @@ public class DevicesAlarmsTest extends AppTestBase {
     }
 
     @Test
-    public void deviceControlListPages() throws Exception {
+    public void deviceControlListPages() {
         DeviceControlActivity a = home(2, DeviceControlActivity.class);
         pages(a, R.id.control_rv, 10, 12);
         View rv = a.findViewById(R.id.control_rv);
@@ -160,7 +159,7 @@ public class DevicesAlarmsTest extends AppTestBase {
     }
 
     @Test
-    public void alarmListPagesAndRowOpensDetail() throws Exception {
+    public void alarmListPagesAndRowOpensDetail() {
         ManagerWarningActivity a = home(3, ManagerWarningActivity.class);
         pages(a, R.id.wraning_rv, 10, 13);
         View rv = a.findViewById(R.id.wraning_rv);
