@@ -217,6 +217,8 @@ public class AccountTest extends AppTestBase {
         confirmDialog();
         assertEquals("0k", text(settings.getWindow().getDecorView(), R.id.cache_tv));
         assertEquals(0, main.getCacheDir().listFiles().length);
+        // measured again on reopening, the empty cache reads as the clear wrote it
+        assertEquals("0k", text(openSettings(main).getWindow().getDecorView(), R.id.cache_tv));
     }
 
     @Test

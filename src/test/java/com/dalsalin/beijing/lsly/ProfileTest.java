@@ -86,6 +86,13 @@ public class ProfileTest extends AppTestBase {
         assertEquals("新名字", text(edit, R.id.update_info_tv));
         waitFor(() -> text(main, R.id.mine_name_tv).equals("新名字") && text(info, R.id.personal_name_tv).equals("新名字"));
         assertEquals("新名字", profile(main).get("truename"));
+        // the editor reopens with the current name, and a change back to the first one is sent
+        click(edit, R.id.name_ll);
+        UpdateNameActivity again = next(edit, UpdateNameActivity.class);
+        assertEquals("新名字", text(again, R.id.name_et));
+        type(again, R.id.name_et, "测试用户");
+        click(again, R.id.title_right_tv);
+        waitFor(() -> "测试用户".equals(profile(main).get("truename")));
     }
 
     @Test

@@ -96,6 +96,7 @@ public class StationDetailTest extends AppTestBase {
         step(d, R.id.total_rb);
         assertEquals(View.INVISIBLE, d.findViewById(R.id.date_ll).getVisibility());
         assertEquals(2017f, (float) days(bars).first(), 0);
+        assertEquals(year, (float) days(bars).last(), 0);
     }
 
     @Test

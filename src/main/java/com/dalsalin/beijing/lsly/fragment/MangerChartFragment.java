@@ -273,8 +273,9 @@ public class MangerChartFragment extends BaseFragment implements OnChartValueSel
                             } else {
                                 mChart.setVisibility(View.VISIBLE);
                                 linechart.setVisibility(View.GONE);
-                                // Year and total views always have 12 bars. The month view has one
-                                // bar per day of the shown month, e.g. 30 or 31.
+                                // Year and total views have 12 bars, the total view more when its
+                                // years need them. The month view has one bar per day of the shown
+                                // month, e.g. 30 or 31.
                                 int count = 12;
                                 if (mTag == 1 || mTag == 4) {
                                     count = getCurrentMonthLastDay();
@@ -351,8 +352,10 @@ public class MangerChartFragment extends BaseFragment implements OnChartValueSel
             // total view: the bars start three steps before the first reported x value
             int xValue = 0;
             if (entityList.size() > 0) {
-                // For example, a first x of "10" with count 12 gives slots 7 through 18.
+                // For example, a first x of "10" with count 12 gives slots 7 through 18; a
+                // later x grows the count so that its slot is drawn too.
                 xValue = Integer.parseInt(entityList.get(0).x) - 3;
+                for (ChartLineEntity e : entityList) count = Math.max(count, Integer.parseInt(e.x) - xValue + 1);
             }
             for (int i = 0; i < count; i++) {
                 BarEntry entry = new BarEntry(xValue + i, null);

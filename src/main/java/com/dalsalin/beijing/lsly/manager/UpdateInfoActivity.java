@@ -163,6 +163,7 @@ public class UpdateInfoActivity extends BasePictureActivity implements EasyPermi
                             ToastUtils.showToast(UpdateInfoActivity.this, nomalEntity.msg);
                             EventBusUtil.sendEvent(new Event<>(1192227));
                             update_info_tv.setText(truename);
+                            personalInfoEntity.truename = truename;
                         } else {
                             onError(new Throwable(nomalEntity.msg));
                         }

@@ -51,7 +51,7 @@ public class DataCleanManager {
     private static String getFormatSize(double size) {
         double kiloByte = size / 1024;
         if (kiloByte < 1) {
-            return "0K";
+            return "0k";
         }
         String[] units = {"KB", "MB", "GB", "TB"};
         int i = 0;
