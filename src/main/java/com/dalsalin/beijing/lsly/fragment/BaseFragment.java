@@ -10,17 +10,29 @@ import com.dalsalin.beijing.lsly.utils.event.EventBusUtil;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import rx.Subscription;
+
 /**
  * The loading dialog of the root BaseFragment plus BaseActivity's opt-in EventBus registration,
- * from onCreate to onDestroy.
+ * from onCreate to onDestroy, and its pending request, cancelled with the view that started it.
  */
 public class BaseFragment extends com.dalsalin.beijing.lsly.BaseFragment {
+
+    protected Subscription subscription;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (isRegisterEventBus()) {
             EventBusUtil.register(this);
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
         }
     }
 
