@@ -15,6 +15,7 @@ import android.view.View;
 
 import com.dalsalin.beijing.lsly.bean.WaitStationDetailEntity.WaitDetailBean;
 import com.dalsalin.beijing.lsly.bean.WaitStationEntity.WaitStationBean;
+import com.dalsalin.beijing.lsly.dialogs.WarningDialog;
 import com.dalsalin.beijing.lsly.manager.InstallDetailActivity;
 import com.dalsalin.beijing.lsly.manager.InstallListActivity;
 import com.dalsalin.beijing.lsly.manager.InstallModelActivity;
@@ -29,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -116,7 +118,10 @@ public class InstallTest extends AppTestBase {
         Activity capture = Robolectric.buildActivity(CaptureActivity.class, scan).setup().get();
         assertEquals(code, shadowOf(capture).getResultIntent().getStringExtra("result"));
         shadowOf(model).receiveResult(scan, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
-        waitFor(model::isFinishing);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof WarningDialog);
+        assertFalse(model.isFinishing()); // the "continue?" question waits for an answer
+        ShadowDialog.getLatestDialog().findViewById(R.id.warning_cancel_tv).performClick();
+        assertTrue(model.isFinishing());
         assertEquals(before + 1, installed(open(list, SITE), 2));
     }
 

@@ -31,7 +31,7 @@ public abstract class WarningDialog extends BaseDialog {
         findViewById(R.id.warning_cancel_tv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dismiss();
+                cancel();
             }
         });
     }

@@ -184,6 +184,7 @@ public class InstallModelActivity extends BaseActivity implements View.OnClickLi
                 // An empty result array, as when the request is cancelled, counts as denied.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     Intent intent = new Intent();
+                    intent.putExtra("SCAN_MODE", "ONE_D_MODE");
                     intent.setClassName(this, "com.google.zxing.client.android.CaptureActivity");
                     startActivityForResult(intent, REQUEST_QR_CODE);
                 } else {
@@ -223,12 +224,18 @@ public class InstallModelActivity extends BaseActivity implements View.OnClickLi
                         @Override
                         public void onNext(NomalEntity nomalEntity) {
                             if (nomalEntity.code == 200) {
+                                // Confirming stays here to add the next one; declining closes the screen.
                                 new WarningDialog(InstallModelActivity.this, "提交成功，是否继续?") {
                                     @Override
                                     protected void onConfirm() {
                                     }
+
+                                    @Override
+                                    public void cancel() {
+                                        super.cancel();
+                                        finish();
+                                    }
                                 }.show();
-                                finish();
                             } else if (nomalEntity.code == 400) {
                                 onError(new Throwable(nomalEntity.msg));
                             } else {
