@@ -304,7 +304,7 @@ public class PortalServer implements HttpHandler {
             return r;
         }
         if (path.endsWith("stationindexfind") && !type.matches("[123]") || path.endsWith("equipment/index") && !type.matches("[12]")) return err("参数错误");
-        return path.matches(".*/(index|controllist|alertlist|stationlist)") ? paged("data", rows) : ok("", "page", 1, "pagecont", 1, "data", rows);
+        return path.matches(".*/(index|controllist|alertlist|findalert|stationlist)") ? paged("data", rows) : ok("", "page", 1, "pagecont", 1, "data", rows);
     }
 
     /** newapi/index/stationdetails by station_type: 1 header and real time, 2 history, 3 information, 4 devices. */

@@ -37,10 +37,12 @@ import com.dalsalin.beijing.lsly.manager.WarningDetailActivity;
 import com.dalsalin.beijing.lsly.utils.SPUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
+import java.util.List;
 
 public class DevicesAlarmsTest extends AppTestBase {
 
@@ -196,6 +198,11 @@ public class DevicesAlarmsTest extends AppTestBase {
         tap(history, 0);
         View rv2 = again.findViewById(R.id.search_result_rv);
         waitFor(() -> data(rv2).size() == 3);
+        // every alarm code holds an "E": 13 rows in two pages
+        EditText et2 = again.findViewById(R.id.search_et);
+        et2.setText("E");
+        et2.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        pages(again, R.id.search_result_rv, 10, 13);
     }
 
     @Test
@@ -234,5 +241,9 @@ public class DevicesAlarmsTest extends AppTestBase {
         assertEquals(116.31, b.getDouble("sLng"), 1e-9);
         assertEquals(39.99, b.getDouble("sLat"), 1e-9);
         assertFalse(text(nav.getWindow().getDecorView(), R.id.bn_route_tv).isEmpty());
+        // a second visit, once closed, leaves no listener on the app-wide location client
+        WarningDetailActivity again = Robolectric.buildActivity(WarningDetailActivity.class, d.getIntent()).setup().pause().stop().destroy().get();
+        List<?> held = ReflectionHelpers.getField(ReflectionHelpers.getField(BaseApplication.locationService, "client"), "listeners");
+        assertFalse(held.contains(ReflectionHelpers.getField(again, "myListener")));
     }
 }

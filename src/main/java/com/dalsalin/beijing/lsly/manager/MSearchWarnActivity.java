@@ -30,6 +30,7 @@ import com.dalsalin.beijing.lsly.adapters.WarningAdapter;
 import com.dalsalin.beijing.lsly.bean.WarningEntity;
 import com.dalsalin.beijing.lsly.net.conn.DataManager;
 import com.dalsalin.beijing.lsly.utils.SPUtils;
+import com.dalsalin.beijing.lsly.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -85,14 +86,15 @@ public class MSearchWarnActivity extends BaseActivity implements BaseQuickAdapte
     }
 
     /**
-     * The request sends only uid and searchStr. page decides only whether existing rows are
-     * cleared before new ones are added.
+     * The request sends uid, searchStr and page. Page 1 clears the existing rows before new ones
+     * are added.
      */
     private void initData(final int page) {
         // Falls back to an empty uid when no user is stored.
         String uid = (String) SPUtils.get(MSearchWarnActivity.this, "user_id", "");
         Log.e("请求参数", "    uid   " + uid + "    searchStr   " + searchStr);
-        subscription = new DataManager(MSearchWarnActivity.this).warningSearchPost(uid, searchStr)
+        unsubscribe();
+        subscription = new DataManager(MSearchWarnActivity.this).warningSearchPost(uid, searchStr, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<WarningEntity>() {
@@ -106,6 +108,7 @@ public class MSearchWarnActivity extends BaseActivity implements BaseQuickAdapte
                     @Override
                     public void onError(Throwable e) {
                         resetRefresh();
+                        ToastUtils.showToast(MSearchWarnActivity.this, e.getMessage());
                     }
 
                     @Override
@@ -125,8 +128,8 @@ public class MSearchWarnActivity extends BaseActivity implements BaseQuickAdapte
                             lists.addAll(warningEntity.data);
                             adapter1.notifyDataSetChanged();
                         } else {
-                            // A non-200 code is routed to this observer's onError, which only
-                            // resets the loading state. The message is not shown.
+                            // A non-200 code is routed to this observer's onError, which
+                            // resets the loading state and shows the message.
                             onError(new Throwable(warningEntity.msg));
                         }
                     }
@@ -295,8 +298,10 @@ public class MSearchWarnActivity extends BaseActivity implements BaseQuickAdapte
         }
 
         InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.showSoftInput(mEditText, InputMethodManager.SHOW_FORCED);
-        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
+        // The toggle only stands in when showing is refused; after a show it would hide it again.
+        if (!imm.showSoftInput(mEditText, InputMethodManager.SHOW_FORCED)) {
+            imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
+        }
     }
 
     //关闭软键盘

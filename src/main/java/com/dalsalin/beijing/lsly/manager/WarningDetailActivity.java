@@ -138,6 +138,12 @@ public class WarningDetailActivity extends BaseActivity {
         super.onStop();
     }
 
+    @Override
+    protected void onDestroy() {
+        BaseApplication.locationService.unregisterListener(myListener);
+        super.onDestroy();
+    }
+
     public class MyLocationListener implements BDLocationListener {
         @Override
         public void onReceiveLocation(BDLocation location) {

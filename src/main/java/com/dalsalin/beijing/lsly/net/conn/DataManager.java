@@ -205,8 +205,8 @@ public class DataManager {
     /**
      * The keyword is forwarded as given. Empty or null input is not filtered here.
      */
-    public Observable<WarningEntity> warningSearchPost(String uid,String keybord) {
-        return mRetrofitService.warningSearchPost(uid,keybord);
+    public Observable<WarningEntity> warningSearchPost(String uid,String keybord,int page) {
+        return mRetrofitService.warningSearchPost(uid,keybord,page);
 
     }
 

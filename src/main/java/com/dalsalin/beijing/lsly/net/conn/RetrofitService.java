@@ -313,11 +313,13 @@ public interface RetrofitService {
      *
      * @param uid 当前用户id
      * @param keyword 关键字
+     * @param page 页
      */
     @FormUrlEncoded
     @POST("newapi/Alert/FindAlert")
     Observable<WarningEntity> warningSearchPost(@Field("uid") String uid,
-                                      @Field("keyword") String keyword);
+                                      @Field("keyword") String keyword,
+                                      @Field("page") int page);
 
 
 
