@@ -8,12 +8,15 @@ import android.app.*;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.*;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.dalsalin.beijing.lsly.bean.PersonalInfoEntity;
+import com.dalsalin.beijing.lsly.fragment.ManagerHomeFragment;
+import com.dalsalin.beijing.lsly.fragment.ManagerMineFragment;
 import com.dalsalin.beijing.lsly.manager.*;
 import com.dalsalin.beijing.lsly.utils.*;
 import com.google.gson.Gson;
@@ -21,6 +24,7 @@ import com.yancy.imageselector.ImageSelectorActivity;
 
 import org.junit.*;
 import org.robolectric.*;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.*;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
@@ -244,6 +248,20 @@ public class ProfileTest extends AppTestBase {
         for (Dialog d : ShadowDialog.getShownDialogs()) assertTrue(d instanceof ProgressDialog);
     }
 
+    @Test
+    public void mainScreenRecreatedOnTheMineTabKeepsOneFragmentPerTab() {
+        login(USER_PHONE, USER_PASSWORD, false);
+        ActivityController<ManagerActivity> c = Robolectric.buildActivity(ManagerActivity.class).setup();
+        click(c.get(), R.id.mine_ll);
+        ManagerActivity main = c.recreate().get();
+        click(main, R.id.home_ll);
+        int homes = 0;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ManagerHomeFragment) homes++;
+            assertEquals(f.toString(), f instanceof ManagerMineFragment, f.isHidden());
+        }
+        assertEquals(1, homes);
+    }
 
     private static ManagerActivity mine(String phone, String password, boolean manager) {
         ManagerActivity main = login(phone, password, manager);

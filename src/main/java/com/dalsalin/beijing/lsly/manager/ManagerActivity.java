@@ -62,8 +62,22 @@ public class ManagerActivity extends BaseActivity {
         fragments = new Fragment[]{managerHomeFragment, managerMineFragment
         };
         // Only the home fragment is added at start; the mine fragment is added on its first
-        // selection.
-        getSupportFragmentManager().beginTransaction().add(R.id.home_container_fl, managerHomeFragment).show(managerHomeFragment).commit();
+        // selection. A recreated activity keeps the fragments that the manager restored.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.home_container_fl, managerHomeFragment).show(managerHomeFragment).commit();
+        } else {
+            for (Fragment f : getSupportFragmentManager().getFragments()) {
+                if (f instanceof ManagerHomeFragment) {
+                    fragments[0] = f;
+                } else if (f instanceof ManagerMineFragment) {
+                    fragments[1] = f;
+                }
+            }
+            // The tabs start on home; they follow to mine if that was the tab shown.
+            if (fragments[1].isAdded() && !fragments[1].isHidden()) {
+                onclick(findViewById(R.id.mine_ll));
+            }
+        }
         // 检查更新
         checkVersion();
     }
