@@ -131,6 +131,8 @@ public class ManagerFeedbackActivity extends BaseActivity implements
                             });
                 } catch (IOException e) {
                     e.printStackTrace();
+                    dismissLoading();
+                    ToastUtils.showToast(this, e.getMessage());
                 }
                 break;
             default:
@@ -143,11 +145,14 @@ public class ManagerFeedbackActivity extends BaseActivity implements
         if (requestCode == 1002) {
             if (resultCode == RESULT_OK) {
                 if (data != null) {
-                    List<String> pathList = data.getStringArrayListExtra("select_result");
+                    // Copied first: the selector may hand back picList itself, filled in place.
+                    List<String> pathList = new ArrayList<>(data.getStringArrayListExtra("select_result"));
                     fileLists.clear();
                     for (String path : pathList) {
                         Log.i("ImagePathList", path);
                     }
+                    picList.clear();
+                    picList.addAll(pathList);
                     pictureAdapter.notifyDataSetChanged();
                 }
             }
