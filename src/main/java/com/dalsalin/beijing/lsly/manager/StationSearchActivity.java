@@ -86,6 +86,7 @@ public class StationSearchActivity extends BaseActivity {
      */
     private void initData(int i) {
         String uid = (String) SPUtils.get(this, "user_id", "");
+        unsubscribe();
         subscription = new DataManager(this)
                 .SearchStationPost(uid,searchStr)
                 .subscribeOn(Schedulers.io())
@@ -253,8 +254,10 @@ public class StationSearchActivity extends BaseActivity {
 
         }
         InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.showSoftInput(mEditText, InputMethodManager.SHOW_FORCED);
-        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
+        // The toggle only stands in when showing is refused; after a show it would hide it again.
+        if (!imm.showSoftInput(mEditText, InputMethodManager.SHOW_FORCED)) {
+            imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
+        }
     }
 
     public static void closeKeybord(EditText mEditText, Context mContext) {
