@@ -10,6 +10,7 @@ import butterknife.ButterKnife;
 import com.dalsalin.beijing.lsly.R;
 import com.dalsalin.beijing.lsly.bean.DeviceDetailEntity;
 import com.dalsalin.beijing.lsly.net.conn.DataManager;
+import com.dalsalin.beijing.lsly.utils.ToastUtils;
 
 import rx.Observer;
 import rx.android.schedulers.AndroidSchedulers;
@@ -69,6 +70,7 @@ public class ConverterDetailActivity extends BaseActivity {
 			@Override
 			public void onError(Throwable e) {
 				dismissLoading();
+				ToastUtils.showToast(ConverterDetailActivity.this, e.getMessage());
 			}
 	
 			@Override

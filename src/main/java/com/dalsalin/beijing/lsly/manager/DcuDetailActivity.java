@@ -83,6 +83,7 @@ public class DcuDetailActivity extends BaseActivity implements View.OnClickListe
 			@Override
 			public void onError(Throwable e) {
 				dismissLoading();
+				ToastUtils.showToast(DcuDetailActivity.this, e.getMessage());
 			}
 	
 			@Override

@@ -16,6 +16,7 @@ import com.dalsalin.beijing.lsly.adapters.DeviceControlAdapter;
 import com.dalsalin.beijing.lsly.bean.ControlEntity;
 import com.dalsalin.beijing.lsly.net.conn.DataManager;
 import com.dalsalin.beijing.lsly.utils.SPUtils;
+import com.dalsalin.beijing.lsly.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,6 +82,7 @@ public class DeviceControlActivity extends BaseActivity implements View.OnClickL
 			@Override
 			public void onError(Throwable e) {
 				resetRefresh();
+				ToastUtils.showToast(DeviceControlActivity.this, e.getMessage());
 			}
 			
 			@Override

@@ -229,7 +229,7 @@ public class ManagerMapActivity extends BaseActivity implements BaiduMap.OnMapLo
 
     @Override
     protected void onPause() {
-        // Location updates stop while the activity is paused.
+        // Location updates stop while the activity is paused, and start again in onResume.
         BaseApplication.locationService.stop();
         mMapView.onPause();
         super.onPause();
@@ -238,6 +238,9 @@ public class ManagerMapActivity extends BaseActivity implements BaiduMap.OnMapLo
     @Override
     protected void onResume() {
         mMapView.onResume();
+        if (EasyPermissions.hasPermissions(this, authBaseArr)) {
+            BaseApplication.locationService.start();
+        }
         super.onResume();
     }
 

@@ -17,6 +17,7 @@ import com.dalsalin.beijing.lsly.adapters.WarningAdapter;
 import com.dalsalin.beijing.lsly.bean.WarningEntity;
 import com.dalsalin.beijing.lsly.net.conn.DataManager;
 import com.dalsalin.beijing.lsly.utils.SPUtils;
+import com.dalsalin.beijing.lsly.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,13 +96,14 @@ public class ManagerWarningActivity extends BaseActivity implements View.OnClick
                     @Override
                     public void onCompleted() {
                         // Refresh and load-more states reset on both success and error. Errors
-                        // show no message.
+                        // show their message.
                         resetRefresh();
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         resetRefresh();
+                        ToastUtils.showToast(ManagerWarningActivity.this, e.getMessage());
                     }
 
                     @Override

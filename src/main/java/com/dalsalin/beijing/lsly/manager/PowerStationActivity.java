@@ -132,8 +132,8 @@ public class PowerStationActivity extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * Page 1 replaces the list and shows the loading dialog. Later pages append under the
-     * load-more footer only.
+     * Page 1 replaces the list and shows the loading dialog, with load-more off until it returns.
+     * Later pages append under the load-more footer only. A new request cancels the one before.
      */
     private void initData(int page) {
         String[] states = {"", "1", "2", "3", "4"};
@@ -141,10 +141,12 @@ public class PowerStationActivity extends BaseActivity implements View.OnClickLi
         Log.e("----", "省:" + pro + "市" + city + "区" + area + "村" + cun);
         if (page == 1) {
             showLoading();
+            adapter.setEnableLoadMore(false);
         }
+        unsubscribe();
         // The request runs on the io scheduler and results arrive on the main thread, which onNext
         // needs because it touches the adapter.
-        new DataManager(this).stationListPost((String) SPUtils.get(this, "user_id", ""), page, states[index],"中国",pro,city,area,cun)
+        subscription = new DataManager(this).stationListPost((String) SPUtils.get(this, "user_id", ""), page, states[index],"中国",pro,city,area,cun)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<StationNewEntity>() {
