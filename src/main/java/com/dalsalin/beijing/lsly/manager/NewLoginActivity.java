@@ -168,6 +168,7 @@ public class NewLoginActivity extends BaseActivity implements View.OnClickListen
                     @Override
                     public void onError(Throwable e) {
                         dismissLoading();
+                        ToastUtils.showUniqueToast(mContext, e.getMessage());
                     }
 
                     @Override
