@@ -110,6 +110,7 @@ public class UpdateInfoActivity extends BasePictureActivity implements EasyPermi
                     @Override
                     public void onError(Throwable e) {
                         dismissLoading();
+                        ToastUtils.showToast(UpdateInfoActivity.this, e.getMessage());
                     }
 
                     @Override
