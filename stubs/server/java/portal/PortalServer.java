@@ -1,4 +1,5 @@
 // Stand-in for the app's portal server: the endpoints, pages and images the app uses, answered from data.json kept in memory.
+// Its SMS codes go to the console and to outbox(mobile), not to a phone.
 package portal;
 
 import com.google.gson.Gson;
@@ -29,6 +30,7 @@ public class PortalServer implements HttpHandler {
     private final Map db;
     private final Map<String, byte[]> files = new HashMap<>();
     private final List<Map> orders = new ArrayList<>();
+    private final Map<String, String> outbox = new HashMap<>();
     private final Random random = new Random();
     private Map<String, String> q;
     private String host;
@@ -55,6 +57,11 @@ public class PortalServer implements HttpHandler {
 
     public String baseUrl() {
         return "http://127.0.0.1:" + port() + "/";
+    }
+
+    /** The SMS code last texted to this mobile, as its phone shows it; null if none. */
+    public synchronized String outbox(String mobile) {
+        return outbox.get(mobile);
     }
 
     public void stop() {
@@ -123,11 +130,14 @@ public class PortalServer implements HttpHandler {
                 if (a("mobile").isEmpty()) return err("请输入手机号");
                 if ((find("users", "mobile", a("mobile")) == null) == path.endsWith("upmobilesms"))
                     return err(path.endsWith("upmobilesms") ? "该手机号未注册" : "该手机号已注册");
-                return ok("验证码已发送", "verification", String.format("%06d", random.nextInt(1000000)));
+                outbox.put(a("mobile"), String.format("%06d", random.nextInt(1000000)));
+                System.out.println("SMS to " + a("mobile") + ": 验证码 " + outbox.get(a("mobile")));
+                return ok("验证码已发送");
             case "newapi/user/userreg":
                 n = find("inverters", "sd", a("sd"));
                 if (a("mobile").isEmpty() || a("password").isEmpty()) return err("手机号和密码不能为空");
                 if (find("users", "mobile", a("mobile")) != null) return err("该手机号已注册");
+                if (!a("code").equals(outbox.get(a("mobile")))) return err("验证码错误");
                 if (n == null) return err("SD码不存在");
                 st = station(s(n, "plant"));
                 int id = 0;
@@ -221,6 +231,8 @@ public class PortalServer implements HttpHandler {
                 u.put("truename", a("newname"));
                 return ok("姓名修改成功");
             case "newapi/tool/upmobile":
+                if (!a("mobile").equals(s(u, "mobile"))) return err("旧手机号不是本账号的手机号");
+                if (!a("code").equals(outbox.get(a("mobile")))) return err("验证码错误");
                 if (a("newmobile").isEmpty()) return err("请输入新手机号");
                 if (find("users", "mobile", a("newmobile")) != null) return err("该手机号已被使用");
                 u.put("mobile", a("newmobile"));

@@ -33,7 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -97,6 +96,7 @@ public class AccountTest extends AppTestBase {
         click(login, R.id.user_center_login_btn);
         Dialog loading = ShadowDialog.getLatestDialog();
         waitFor(() -> !loading.isShowing());
+        assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(login.isFinishing());
         assertNull(shadowOf(login).getNextStartedActivity());
         assertEquals("", sp("user_id"));
@@ -134,7 +134,7 @@ public class AccountTest extends AppTestBase {
         type(reg, R.id.reg_phone, phone);
         click(reg, R.id.send_code_text);
         awaitToast("验证码已发送");
-        String code = ReflectionHelpers.getField(reg, "msgCode");
+        String code = portal.outbox(phone);
         assertFalse(reg.findViewById(R.id.send_code_text).isEnabled());
 
         type(reg, R.id.reg_password, "abc123");
@@ -150,8 +150,15 @@ public class AccountTest extends AppTestBase {
         type(reg, R.id.reg_sd_code, "SD40001");
         type(reg, R.id.reg_phone_code, code + "1");
         click(reg, R.id.reg_commit_btn);
-        assertEquals("请输入正确的验证码", ShadowToast.getTextOfLatestToast());
+        awaitToast("验证码错误");
+        // the code proves only the phone it was texted to
+        type(reg, R.id.reg_phone, "13700000008");
         type(reg, R.id.reg_phone_code, code);
+        ShadowToast.reset();
+        click(reg, R.id.reg_commit_btn);
+        awaitToast("验证码错误");
+        assertFalse(reg.isFinishing());
+        type(reg, R.id.reg_phone, phone);
         click(reg, R.id.reg_commit_btn);
         waitFor(reg::isFinishing);
         assertEquals("注册成功", ShadowToast.getTextOfLatestToast());

@@ -42,10 +42,14 @@ public abstract class AppTestBase {
     public static final String USER_PHONE = "13800000001", USER_PASSWORD = "123456";
     public static final String MANAGER_PHONE = "13900000002", MANAGER_PASSWORD = "888888";
 
+    /** The portal stand-in the app talks to; its outbox holds the SMS codes it texted. */
+    public static PortalServer portal;
+
     @BeforeClass
     public static void startPortal() throws Exception {
-        if (System.getProperty("lsly.server") == null) {
-            System.setProperty("lsly.server", PortalServer.start(0).baseUrl());
+        if (portal == null) {
+            portal = PortalServer.start(0);
+            System.setProperty("lsly.server", portal.baseUrl());
         }
     }
 

@@ -26,7 +26,6 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 import java.awt.image.BufferedImage;
 import java.io.*;
-import java.lang.reflect.Field;
 import java.net.*;
 import java.util.*;
 
@@ -124,7 +123,7 @@ public class ProfileTest extends AppTestBase {
 
     @Test
     public void phoneChangeNeedsTheTextedCode() throws Exception {
-        String phone = register(), newPhone = newPhone();
+        String phone = register(), other = register(), newPhone = newPhone();
         PasswordActivity settings = settings(mine(phone, "123456", false));
         click(settings, R.id.phone_ll);
         UpdatePhoneActivity change = next(settings, UpdatePhoneActivity.class);
@@ -132,16 +131,25 @@ public class ProfileTest extends AppTestBase {
         type(change, R.id.new_phone_et, newPhone);
         click(change, R.id.submit_tv);
         assertEquals("请点击获取验证码", ShadowToast.getTextOfLatestToast());
+        // the code texted to another account's phone changes nothing here
+        type(change, R.id.old_phone_et, other);
+        ShadowToast.reset();
+        click(change, R.id.send_tv);
+        assertEquals("验证码已发送", waitForToast());
+        type(change, R.id.code_et, portal.outbox(other));
+        ShadowToast.reset();
+        click(change, R.id.submit_tv);
+        assertEquals("旧手机号不是本账号的手机号", waitForToast());
+        type(change, R.id.old_phone_et, phone);
         ShadowToast.reset();
         click(change, R.id.send_tv);
         assertEquals("验证码已发送", waitForToast());
         // the code the user reads in the text message
-        Field sent = UpdatePhoneActivity.class.getDeclaredField("msgCode");
-        sent.setAccessible(true);
-        String code = (String) sent.get(change);
+        String code = portal.outbox(phone);
         type(change, R.id.code_et, code + "0");
+        ShadowToast.reset();
         click(change, R.id.submit_tv);
-        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        assertEquals("验证码错误", waitForToast());
         ShadowToast.reset();
         type(change, R.id.code_et, code);
         click(change, R.id.submit_tv);
@@ -303,7 +311,8 @@ public class ProfileTest extends AppTestBase {
     /** A new plain user 测试用户, password 123456. */
     private static String register() {
         String phone = newPhone();
-        assertEquals(200.0, api("newapi/User/UserReg", "mobile", phone, "password", MD5Util.encrypt("123456"), "truename", "测试用户",
+        api("newapi/Tool/LoginSms", "mobile", phone);
+        assertEquals(200.0, api("newapi/User/UserReg", "mobile", phone, "code", portal.outbox(phone), "password", MD5Util.encrypt("123456"), "truename", "测试用户",
                 "prov", "河北省", "city", "保定市", "area", "涿州市", "address", "范阳路9号", "sd", "SD90001").get("code"));
         return phone;
     }

@@ -121,7 +121,7 @@ public class NewRegisterActivity extends BaseActivity implements View.OnClickLis
                                 if (CommonUtil.notEmpty(address.getText().toString())) {
                                     if (CommonUtil.notEmpty(detailed.getText().toString())) {
                                         if (CommonUtil.notEmpty(sd_code.getText().toString())) {
-                                            if (!code.getText().toString().equals("") && code.getText().toString().equals(msgCode)) {
+                                            if (!code.getText().toString().equals("")) {
                                                 commitReg();
                                             } else {
                                                 ToastUtils.showToast(mContext, "请输入正确的验证码");
@@ -175,7 +175,7 @@ public class NewRegisterActivity extends BaseActivity implements View.OnClickLis
         String address = detailed.getText().toString();
         String sd = sd_code.getText().toString();
         subscription = new DataManager(this)
-                .registPost(mobile, MD5Util.encrypt(password), realname, idcard, "中国", prov, city, area, address,sd)
+                .registPost(mobile, MD5Util.encrypt(password), realname, idcard, "中国", prov, city, area, address,sd,code.getText().toString())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<NomalEntity>() {

@@ -36,7 +36,7 @@ public class UpdatePhoneActivity extends BaseActivity {
     TextView submit_tv;
 
     private CountDownTimerUtils mCountDownTimerUtils;
-    private String msgCode;
+    private String smsPhone;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -66,18 +66,16 @@ public class UpdatePhoneActivity extends BaseActivity {
                 String newPhone = new_phone_et.getText().toString().replace(" ", "");
                 if (TextUtils.isEmpty(oldPhone)) {
                     ToastUtils.showToast(this, "请输入旧手机号");
-                } else if (TextUtils.isEmpty(msgCode)) {
+                } else if (TextUtils.isEmpty(smsPhone)) {
                     ToastUtils.showToast(this, "请点击获取验证码");
                 } else if (TextUtils.isEmpty(code)) {
                     ToastUtils.showToast(this, "请输入验证码");
-                } else if (!code.equals(msgCode)) {
-                    ToastUtils.showToast(this, "验证码错误");
                 } else if (TextUtils.isEmpty(newPhone)) {
                     ToastUtils.showToast(this, "请输入新手机号");
                 } else {
                     showLoading();
                     DataManager dataManager = new DataManager(this);
-                    subscription = dataManager.updatePhonePost(newPhone, (String) SPUtils.get(this, "user_id", "")).subscribeOn(Schedulers.io())
+                    subscription = dataManager.updatePhonePost(newPhone, oldPhone, code, (String) SPUtils.get(this, "user_id", "")).subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new Observer<NomalEntity>() {
                                 @Override
@@ -130,7 +128,7 @@ public class UpdatePhoneActivity extends BaseActivity {
                     public void onNext(MSmsEntity mSmsEntity) {
                         if (mSmsEntity.code == 200) {
                             ToastUtils.showToast(UpdatePhoneActivity.this, mSmsEntity.msg);
-                            msgCode = mSmsEntity.verification;
+                            smsPhone = phone;
                             mCountDownTimerUtils.start();
                         } else {
                             onError(new Throwable(mSmsEntity.msg));

@@ -282,15 +282,15 @@ public class DataManager {
     }
 
     // 修改电话
-    public Observable<NomalEntity> updatePhonePost(String newmobile,String uid){
-        return mRetrofitService.updatePhonePost(newmobile, uid);
+    public Observable<NomalEntity> updatePhonePost(String newmobile,String mobile,String code,String uid){
+        return mRetrofitService.updatePhonePost(newmobile, mobile, code, uid);
     }
 
     //注册
-    public Observable<NomalEntity> registPost(String mobile,String password,String truename,String idcard,String country,String prov,String city,String area,String address,String sd){
-        // Ten positional Strings that must line up with the service signature, including password,
+    public Observable<NomalEntity> registPost(String mobile,String password,String truename,String idcard,String country,String prov,String city,String area,String address,String sd,String code){
+        // Eleven positional Strings that must line up with the service signature, including password,
         // which is forwarded exactly as given.
-        return mRetrofitService.registPost(mobile, password, truename, idcard, country, prov, city, area, address, sd);
+        return mRetrofitService.registPost(mobile, password, truename, idcard, country, prov, city, area, address, sd, code);
     }
 
     //修改归属地

@@ -83,6 +83,7 @@ public interface RetrofitService {
      * @param area 县
      * @param address 乡镇
      * @param sd
+     * @param code 短信验证码
      */
     @FormUrlEncoded
     @POST("newapi/User/UserReg")
@@ -95,7 +96,8 @@ public interface RetrofitService {
                                        @Field("city") String city,
                                        @Field("area") String area,
                                        @Field("address") String address,
-                                       @Field("sd") String sd);
+                                       @Field("sd") String sd,
+                                       @Field("code") String code);
 
     /**
      * 首页列表：
@@ -495,6 +497,8 @@ public interface RetrofitService {
     @FormUrlEncoded
     @POST("newapi/Tool/UpMobile")
     Observable<NomalEntity> updatePhonePost(@Field("newmobile")String newmobile,
+                                            @Field("mobile")String mobile,
+                                            @Field("code")String code,
                                             @Field("uid")String uid);
 
     /**
