@@ -20,7 +20,6 @@ import com.dalsalin.beijing.lsly.manager.NewLoginActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -36,21 +35,19 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import portal.PortalServer;
 
-/** Starts the portal stand-in once per JVM, points the app at it, and drives screens as a user would. */
+/** Starts the portal stand-in, points the app at it, and drives screens as a user would. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
     public static final String USER_PHONE = "13800000001", USER_PASSWORD = "123456";
     public static final String MANAGER_PHONE = "13900000002", MANAGER_PASSWORD = "888888";
 
-    /** The portal stand-in the app talks to; its outbox holds the SMS codes it texted. */
+    /** The portal stand-in the app talks to, one for each Robolectric sandbox; its outbox holds the SMS codes it texted. */
     public static PortalServer portal;
 
-    @BeforeClass
-    public static void startPortal() throws Exception {
-        if (portal == null) {
-            portal = PortalServer.start(0);
-            System.setProperty("lsly.server", portal.baseUrl());
-        }
+    @Before
+    public void startPortal() throws Exception {
+        if (portal == null) portal = PortalServer.start(0);
+        System.setProperty("lsly.server", portal.baseUrl());
     }
 
     /**
