@@ -34,6 +34,7 @@ import com.dalsalin.beijing.lsly.utils.SPUtils;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -71,6 +72,8 @@ public class StationsTest extends AppTestBase {
         layout(rv);
         assertEquals(14, rows.size());
         assertTrue(shows(rv, "没有更多了"));
+        rows.get(1).garden_up = "";
+        assertEquals(0f, ringOfRowShowing(rv, 0, 1), 0);
         refresh(rv, 10, list::onRefresh);
         tap(rv, 3);
         StationDetailActivity detail = next(list, StationDetailActivity.class);
@@ -125,6 +128,9 @@ public class StationsTest extends AppTestBase {
         search(s, "马 坡");
         waitFor(() -> found.size() == 2);
         for (SearchStataionEntity.StationBean r : found) assertTrue(r.name.contains("马坡"));
+        int lit = "0%".equals(found.get(0).garden_up) ? 1 : 0;
+        found.get(1 - lit).garden_up = "";
+        assertEquals(0f, ringOfRowShowing(results, lit, 1 - lit), 0);
         search(s, "正定");
         waitFor(() -> found.size() == 3);
         assertEquals(Arrays.asList("正定", "马坡"), kept);
@@ -182,6 +188,15 @@ public class StationsTest extends AppTestBase {
             return names.contains(name);
         });
         tap(levels, names.indexOf(name));
+    }
+
+    /** Binds row from's view to row to, as a list does when it reuses a row, and reads its ring. */
+    private static float ringOfRowShowing(RecyclerView rv, int from, int to) {
+        layout(rv);
+        RecyclerView.ViewHolder row = rv.findViewHolderForAdapterPosition(from);
+        assertTrue(ReflectionHelpers.<Float>getField(row.itemView.findViewById(R.id.roud_view), "progress") > 0);
+        rv.getAdapter().bindViewHolder(row, to);
+        return ReflectionHelpers.getField(row.itemView.findViewById(R.id.roud_view), "progress");
     }
 
     private static void search(Activity a, String keyword) {

@@ -22,7 +22,7 @@ public class MStationListAdapter extends BaseQuickAdapter<StationNewEntity.Stati
     protected void convert(BaseViewHolder helper, StationNewEntity.StationNewBean item) {
         RoundProgress roud_view = helper.getView(R.id.roud_view);
         // garden_up is a percentage string such as "45%". The sign is stripped and 45 is passed to
-        // the progress ring.
+        // the progress ring; an empty value clears it.
         if(!TextUtils.isEmpty(item.garden_up)){
             String count = item.garden_up.replace("%", "");
             try {
@@ -31,6 +31,8 @@ public class MStationListAdapter extends BaseQuickAdapter<StationNewEntity.Stati
                 roud_view.setProgerss(0);
                 e.printStackTrace();
             }
+        } else {
+            roud_view.setProgerss(0);
         }
 
         ImageView station_iv = helper.getView(R.id.station_iv);

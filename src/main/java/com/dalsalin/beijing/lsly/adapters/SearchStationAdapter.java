@@ -22,8 +22,8 @@ public class SearchStationAdapter extends BaseQuickAdapter<SearchStataionEntity.
     @Override
     protected void convert(BaseViewHolder helper, SearchStataionEntity.StationBean item) {
         RoundProgress roud_view = helper.getView(R.id.roud_view);
-        // garden_up is a percent string, for example "75%" becomes progress 75.0. An empty value
-        // leaves the progress untouched. A non-numeric value sets it to 0.
+        // garden_up is a percent string, for example "75%" becomes progress 75.0. An empty or
+        // non-numeric value sets it to 0.
         if (!TextUtils.isEmpty(item.garden_up)){
             String count  = item.garden_up.replace("%","");
             try {
@@ -32,6 +32,8 @@ public class SearchStationAdapter extends BaseQuickAdapter<SearchStataionEntity.
                 roud_view.setProgerss(0);
                 e.printStackTrace();
             }
+        } else {
+            roud_view.setProgerss(0);
         }
         ImageView station_iv = helper.getView(R.id.station_iv);
         // Loads image_url into the row image, passing ic_station_holder alongside it.
