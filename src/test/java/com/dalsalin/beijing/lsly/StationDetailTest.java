@@ -8,11 +8,13 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -22,6 +24,7 @@ import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
 import com.dalsalin.beijing.lsly.baidu.BNDemoMainActivity;
+import com.dalsalin.beijing.lsly.fragment.BaseFragment;
 import com.dalsalin.beijing.lsly.manager.ManagerActivity;
 import com.dalsalin.beijing.lsly.manager.ManagerMapActivity;
 import com.dalsalin.beijing.lsly.manager.PowerStationActivity;
@@ -32,7 +35,9 @@ import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
@@ -40,8 +45,11 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.LocalDate;
 import java.time.YearMonth;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeSet;
+
+import rx.Subscription;
 
 public class StationDetailTest extends AppTestBase {
 
@@ -83,6 +91,15 @@ public class StationDetailTest extends AppTestBase {
         assertEquals(View.GONE, line.getVisibility());
         assertEquals(month.lengthOfMonth(), days(bars).size());
         assertTrue(text(d, R.id.total_tv).matches("发电量：[0-9.]+kWh"));
+        String server = System.getProperty("lsly.server");
+        System.setProperty("lsly.server", "http://127.0.0.1:1/");
+        try {
+            step(d, R.id.date_left_iv);
+        } finally {
+            System.setProperty("lsly.server", server);
+        }
+        assertTrue(waitForToast().contains("127.0.0.1"));
+        assertEquals(null, bars.getData());
 
         step(d, R.id.year_rb);
         step(d, R.id.date_left_iv);
@@ -97,6 +114,25 @@ public class StationDetailTest extends AppTestBase {
         assertEquals(View.INVISIBLE, d.findViewById(R.id.date_ll).getVisibility());
         assertEquals(2017f, (float) days(bars).first(), 0);
         assertEquals(year, (float) days(bars).last(), 0);
+    }
+
+    @Test
+    public void leavingHomeOrAStationBeforeTheRepliesCancelsThem() throws InterruptedException {
+        login(MANAGER_PHONE, MANAGER_PASSWORD, true);
+        ActivityController<ManagerActivity> home = Robolectric.buildActivity(ManagerActivity.class).setup();
+        ActivityController<StationDetailActivity> c = Robolectric.buildActivity(StationDetailActivity.class, new Intent().putExtra("plant_id", "1")).setup();
+        StationDetailActivity d = c.get();
+        for (int tab = 1; tab < 4; tab++) select(d, tab);
+        loaded();
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(d.findViewById(R.id.refresh_layout), "mListener").onRefresh();
+        d.findViewById(R.id.date_left_iv).performClick();
+        List<Fragment> screens = new ArrayList<>(d.getSupportFragmentManager().getFragments());
+        screens.addAll(home.get().getSupportFragmentManager().getFragments());
+        home.destroy();
+        c.destroy();
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : screens) if (f instanceof BaseFragment) assertTrue(ReflectionHelpers.<Subscription>getField(f, "subscription").isUnsubscribed());
     }
 
     @Test

@@ -97,7 +97,7 @@ public class MDeviceFragment extends BaseFragment {
         if (SPUtils.get(getActivity(), "user_status", "").equals("user")) {
             uid = (String) SPUtils.get(getActivity(), "user_id", "");
         }
-        new DataManager(getActivity()).stationDevicePost(((StationDetailActivity) getActivity()).plant_id, "4", uid)
+        subscription = new DataManager(getActivity()).stationDevicePost(((StationDetailActivity) getActivity()).plant_id, "4", uid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<StatiionDeviceEntity>() {
@@ -115,13 +115,13 @@ public class MDeviceFragment extends BaseFragment {
                     @Override
                     public void onNext(StatiionDeviceEntity statiionDeviceEntity) {
                         if (statiionDeviceEntity.code == 200) {
-                            // Each load builds new adapters and shows the inverter list, whatever
-                            // radio button is checked.
+                            // Each load builds new adapters and shows the list of the checked
+                            // radio button.
                             deviceAdapter = new StationDeviceAdapter(statiionDeviceEntity.data_inverter);
                             collectAdapter = new StationCollectAdapter(statiionDeviceEntity.data_collector);
                             deviceAdapter.setEmptyView(LayoutInflater.from(getActivity()).inflate(R.layout.item_empty_view, null));
                             collectAdapter.setEmptyView(LayoutInflater.from(getActivity()).inflate(R.layout.item_empty_view, null));
-                            mdevice_rv.setAdapter(deviceAdapter);
+                            mdevice_rv.setAdapter(device_rg.getCheckedRadioButtonId() == R.id.dau_rb ? collectAdapter : deviceAdapter);
                         } else {
                             // A non-200 code goes through onError, so its message is shown and the
                             // loading indicator dismissed.

@@ -190,7 +190,7 @@ public class ManagerHomeFragment extends BaseFragment{
      */
     private void initData(){
         DataManager dataManager = new DataManager(getActivity());
-        dataManager.bannerPost()
+        subscription = dataManager.bannerPost()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BannerEntity>() {

@@ -45,6 +45,7 @@ import com.dalsalin.beijing.lsly.net.conn.DataManager;
 import com.dalsalin.beijing.lsly.utils.DateAndTimeUtil;
 import com.dalsalin.beijing.lsly.utils.MyAxisValueFormatter;
 import com.dalsalin.beijing.lsly.utils.SPUtils;
+import com.dalsalin.beijing.lsly.utils.ToastUtils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -228,11 +229,12 @@ public class MangerChartFragment extends BaseFragment implements OnChartValueSel
             times = time_show_tv.getText().toString();
         }
         Log.e("-----", ((StationDetailActivity) getActivity()).plant_id + " " + uid + " " + (mTag + 1) + "  " + times);
-        new DataManager(getActivity()).stationHistoryPost(((StationDetailActivity) getActivity()).plant_id, "2", uid, "" + (mTag + 1), times)
+        subscription = new DataManager(getActivity()).stationHistoryPost(((StationDetailActivity) getActivity()).plant_id, "2", uid, "" + (mTag + 1), times)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ChartLineBean>() {
-                    // The loading overlay is dismissed on completion and on error alike.
+                    // The loading overlay is dismissed on completion and on error alike. An error
+                    // is shown and clears the charts, which would otherwise keep the last period.
                     @Override
                     public void onCompleted() {
                         ((StationDetailActivity) getActivity()).dismissLoading();
@@ -241,13 +243,16 @@ public class MangerChartFragment extends BaseFragment implements OnChartValueSel
                     @Override
                     public void onError(Throwable e) {
                         ((StationDetailActivity) getActivity()).dismissLoading();
+                        ToastUtils.showToast(getActivity(), e.getMessage());
+                        total_tv.setVisibility(View.GONE);
+                        linechart.clearValues();
+                        mChart.clearValues();
                     }
 
                     @Override
                     public void onNext(ChartLineBean bean) {
                         Log.e("----", bean.toString());
-                        // Any code other than "200" goes to onError with the server message, and
-                        // onError only dismisses the overlay.
+                        // Any code other than "200" goes to onError with the server message.
                         if (bean.code.equals("200")) {
                             if(!TextUtils.isEmpty(bean.total_kwh)){
                                 total_tv.setVisibility(View.VISIBLE);
@@ -363,7 +368,6 @@ public class MangerChartFragment extends BaseFragment implements OnChartValueSel
                     for (int j = 0; j < entityList.size(); j++) {
                         if (xValue + i == Integer.parseInt(entityList.get(j).x)) {
                             entry = new BarEntry(xValue + i, entityList.get(j).y);
-                            yVals1.add(entry);
                         }
                     }
                 }
@@ -379,7 +383,6 @@ public class MangerChartFragment extends BaseFragment implements OnChartValueSel
                     for (int j = 0; j < entityList.size(); j++) {
                         if (i == Integer.parseInt(entityList.get(j).x)) {
                             entry = new BarEntry(i, entityList.get(j).y);
-                            yVals1.add(entry);
                             break;
                         }
                     }

@@ -88,7 +88,7 @@ public class RealTimeFragment extends BaseFragment
     Log.e("----",((StationDetailActivity)getActivity()).plant_id+"  "+uid);
     // The request runs on the io scheduler and results are delivered on the main thread, so the
     // callbacks below can update views directly.
-    new DataManager(getActivity())
+    subscription = new DataManager(getActivity())
         .stationDetailPost(((StationDetailActivity) getActivity()).plant_id, "1", uid)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())

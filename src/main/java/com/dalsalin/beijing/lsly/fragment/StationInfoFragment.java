@@ -86,7 +86,7 @@ public class StationInfoFragment extends BaseFragment {
         }
         // The request runs on the io scheduler and its results arrive on the main thread, where
         // the views may be touched.
-        new DataManager(getActivity()).stationInfoPost(((StationDetailActivity) getActivity()).plant_id,
+        subscription = new DataManager(getActivity()).stationInfoPost(((StationDetailActivity) getActivity()).plant_id,
                 "3", uid)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<StatiionInfoEntity>() {
