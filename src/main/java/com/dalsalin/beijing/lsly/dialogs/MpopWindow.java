@@ -114,7 +114,7 @@ public abstract class MpopWindow extends PopupWindow {
          * One icon per title position. convert indexes this array by adapter position, so it needs
          * at least as many entries as titles.
          */
-        int[] imgs = new int[]{R.mipmap.home_botton_0,R.mipmap.home_botton_02,R.mipmap.home_botton_02,R.mipmap.home_botton_03};
+        int[] imgs = new int[]{R.mipmap.home_botton_0,R.mipmap.home_botton_01,R.mipmap.home_botton_02,R.mipmap.home_botton_03};
         public HomePopAdapter(@Nullable List<String> data) {
             super(R.layout.item_home_pop, data);
         }

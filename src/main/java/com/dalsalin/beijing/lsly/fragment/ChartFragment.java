@@ -37,6 +37,7 @@ import com.dalsalin.beijing.lsly.utils.MyAxisValueFormatter;
 import com.dalsalin.beijing.lsly.utils.SPUtils;
 import com.dalsalin.beijing.lsly.weight.XYMarkerView;
 
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -318,7 +319,6 @@ public class ChartFragment extends com.dalsalin.beijing.lsly.BaseFragment implem
                     for (int j = 0; j < entityList.size(); j++) {
                         if ((minx + i) == Integer.parseInt(entityList.get(j).x)) {
                             barEntry = new BarEntry(minx + i, entityList.get(j).y);
-                            yVals1.add(barEntry);
                         }
                     }
                 }
@@ -336,7 +336,6 @@ public class ChartFragment extends com.dalsalin.beijing.lsly.BaseFragment implem
                     for (int j = 0; j < entityList.size(); j++) {
                         if (i == Integer.parseInt(entityList.get(j).x)) {
                             barEntry = new BarEntry(i, entityList.get(j).y);
-                            yVals1.add(barEntry);
                             break;
                         }
 
@@ -515,7 +514,7 @@ public class ChartFragment extends com.dalsalin.beijing.lsly.BaseFragment implem
                     mChart.setVisibility(View.VISIBLE);
                     if (bean.code.equals("200")) {
                         // Twelve slots mean months for the year view. The month view and tag 4 use
-                        // the number of days in the current month instead.
+                        // the number of days in the month shown in date_tv instead.
                         int count = 12;
                         if (mTag == 1 || mTag == 4) {
                             count = getCurrentMonthLastDay();
@@ -580,11 +579,17 @@ public class ChartFragment extends com.dalsalin.beijing.lsly.BaseFragment implem
 
 
     /**
-     * Setting the day to 1 and then rolling back one day wraps within the same month instead of
-     * moving to the previous one. For example, in a 30-day month this gives 30.
+     * The month shown in date_tv ("yyyy-MM", or a "yyyy-MM-dd" day) is read first. Setting the day
+     * to 1 and then rolling back one day wraps within the same month instead of moving to the
+     * previous one. For example, in a 30-day month this gives 30.
      */
-    public static int getCurrentMonthLastDay() {
+    public int getCurrentMonthLastDay() {
         Calendar a = Calendar.getInstance();
+        try {
+            a.setTime(new SimpleDateFormat("yyyy-MM").parse(date_tv.getText().toString()));
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
         a.set(Calendar.DATE, 1);//把日期设置为当月第一天
         a.roll(Calendar.DATE, -1);//日期回滚一天，也就是最后一天
         int maxDate = a.get(Calendar.DATE);
