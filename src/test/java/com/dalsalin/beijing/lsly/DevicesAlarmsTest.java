@@ -37,10 +37,16 @@ import com.dalsalin.beijing.lsly.manager.WarningDetailActivity;
 import com.dalsalin.beijing.lsly.utils.SPUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
+import java.util.List;
+
+import portal.PortalServer;
+import rx.plugins.RxJavaErrorHandler;
+import rx.plugins.RxJavaPlugins;
 
 public class DevicesAlarmsTest extends AppTestBase {
 
@@ -135,6 +141,39 @@ public class DevicesAlarmsTest extends AppTestBase {
         assertEquals("SD10001", text(v, R.id.dcu_owenr_tv));
         click(d, R.id.converter_ll);
         assertEquals("1", next(d, StationDetailActivity.class).getIntent().getStringExtra("plant_id"));
+    }
+
+    @Test
+    public void collectorScreenClosedBeforeItsReplyDropsIt() throws Exception {
+        ManagerDeviceActivity a = home(1, ManagerDeviceActivity.class);
+        ((TabLayout) a.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        View rv = a.findViewById(R.id.device_dcu_rv);
+        waitFor(() -> data(rv).size() > 0);
+        tap(rv, 0);
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.getInstance().reset();
+        RxJavaPlugins.getInstance().registerErrorHandler(new RxJavaErrorHandler() {
+            @Override
+            public void handleError(Throwable e) {
+                errors.add(e); // what a callback throws
+            }
+        });
+        PortalServer slow = PortalServer.start(0);
+        String server = System.getProperty("lsly.server");
+        System.setProperty("lsly.server", slow.baseUrl());
+        try {
+            synchronized (slow) { // a slow server: nothing is answered until the screen is closed
+                Robolectric.buildActivity(DcuDetailActivity.class, shadowOf(a).getNextStartedActivity()).setup().pause().stop().destroy();
+            }
+            tap(rv, 0);
+            View real = next(a, DcuDetailActivity.class).findViewById(R.id.real_time_rv);
+            waitFor(() -> ((RecyclerView) real).getAdapter() != null);
+            assertEquals("[]", errors.toString());
+        } finally {
+            RxJavaPlugins.getInstance().reset();
+            System.setProperty("lsly.server", server);
+            slow.stop();
+        }
     }
 
     @Test

@@ -21,6 +21,7 @@ import com.yancy.imageselector.ImageSelectorActivity;
 
 import org.junit.*;
 import org.robolectric.*;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.*;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
@@ -45,6 +46,19 @@ public class ProfileTest extends AppTestBase {
         assertEquals("张三", text(info, R.id.personal_name_tv));
         assertEquals(USER_PHONE, text(info, R.id.personal_phone_tv));
         assertEquals("北京光能运维有限公司", text(info, R.id.personal_company_tv));
+    }
+
+    @Test
+    public void mineTabClosedBeforeItsReplyDropsIt() {
+        login(USER_PHONE, USER_PASSWORD, false);
+        ActivityController<ManagerActivity> closed = Robolectric.buildActivity(ManagerActivity.class).setup();
+        closed.get().findViewById(R.id.mine_ll).performClick();
+        // only until the tab is shown, so that its reply is still to come
+        while (closed.get().findViewById(R.id.mine_name_tv) == null) shadowOf(Looper.getMainLooper()).runOneTask();
+        TextView name = closed.get().findViewById(R.id.mine_name_tv);
+        closed.pause().stop().destroy();
+        assertEquals("张三", text(mine(USER_PHONE, USER_PASSWORD, false), R.id.mine_name_tv));
+        assertEquals("", name.getText().toString());
     }
 
     @Test

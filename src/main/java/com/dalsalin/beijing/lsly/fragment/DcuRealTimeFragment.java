@@ -16,6 +16,7 @@ import com.dalsalin.beijing.lsly.adapters.DcuRealTimeAdapter;
 import com.dalsalin.beijing.lsly.bean.DeviceDetailCollectEntity;
 import com.dalsalin.beijing.lsly.manager.DcuDetailActivity;
 import com.dalsalin.beijing.lsly.net.conn.DataManager;
+import com.dalsalin.beijing.lsly.utils.ToastUtils;
 
 import java.util.Arrays;
 
@@ -47,7 +48,7 @@ public class DcuRealTimeFragment extends BaseFragment {
     private void initData() {
         // Uses the host activity's plant_id. The subscription switches to the main thread so
         // onNext can touch the RecyclerView.
-        new DataManager(getActivity())
+        subscription = new DataManager(getActivity())
                 .deviceCollectDetailPost(((DcuDetailActivity)getActivity()).plant_id, "1", "2")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -59,6 +60,7 @@ public class DcuRealTimeFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        ToastUtils.showToast(getActivity(), e.getMessage());
                         dismissLoading();
                     }
 
@@ -77,7 +79,7 @@ public class DcuRealTimeFragment extends BaseFragment {
                             // updating an existing one.
                             real_time_rv.setAdapter(adapter = new DcuRealTimeAdapter(Arrays.asList(titles)));
                         }else {
-                            // A non-200 code goes through onError, which only dismisses loading.
+                            // A non-200 code goes through onError, which shows the server's msg.
                             // No adapter is set, so the grid stays blank.
                             onError(new Throwable(deviceDetailCollectEntity.msg));
                         }

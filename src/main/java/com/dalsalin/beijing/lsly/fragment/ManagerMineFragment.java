@@ -118,7 +118,7 @@ public class ManagerMineFragment extends BaseFragment{
         showLoading();
         DataManager dataManager = new DataManager(getActivity());
         // user_id is read from SPUtils and defaults to "" when none is stored.
-        dataManager.personalInfoPost((String)SPUtils.get(getActivity(), "user_id",""))
+        subscription = dataManager.personalInfoPost((String)SPUtils.get(getActivity(), "user_id",""))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<PersonalInfoEntity>() {
