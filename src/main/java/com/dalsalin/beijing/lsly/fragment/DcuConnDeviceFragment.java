@@ -18,6 +18,7 @@ import com.dalsalin.beijing.lsly.bean.DeviceDetailConnectEntity;
 import com.dalsalin.beijing.lsly.manager.DcuDetailActivity;
 import com.dalsalin.beijing.lsly.manager.StationDetailActivity;
 import com.dalsalin.beijing.lsly.net.conn.DataManager;
+import com.dalsalin.beijing.lsly.utils.ToastUtils;
 
 import rx.Observer;
 import rx.android.schedulers.AndroidSchedulers;
@@ -58,7 +59,7 @@ public class DcuConnDeviceFragment extends BaseFragment {
      */
     private void initData() {
 
-        new DataManager(getActivity()).deviceDetailConnectPost(
+        subscription = new DataManager(getActivity()).deviceDetailConnectPost(
                 ((DcuDetailActivity) getActivity()).plant_id, "2", "2")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -70,6 +71,7 @@ public class DcuConnDeviceFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        ToastUtils.showToast(getActivity(), e.getMessage());
                         dismissLoading();
                     }
 

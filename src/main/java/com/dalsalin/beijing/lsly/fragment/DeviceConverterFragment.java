@@ -20,6 +20,7 @@ import com.dalsalin.beijing.lsly.bean.DeviceEntity;
 import com.dalsalin.beijing.lsly.manager.ConverterDetailActivity;
 import com.dalsalin.beijing.lsly.net.conn.DataManager;
 import com.dalsalin.beijing.lsly.utils.SPUtils;
+import com.dalsalin.beijing.lsly.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,7 +84,7 @@ public class DeviceConverterFragment extends BaseFragment implements SwipeRefres
         String uid = (String) SPUtils.get(getActivity(), "user_id", "");
 
         // DeviceDCUFragment makes the same call with 2.
-        dataManager.devicePost(uid, 1, page)
+        subscription = dataManager.devicePost(uid, 1, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<DeviceEntity>() {
@@ -94,6 +95,7 @@ public class DeviceConverterFragment extends BaseFragment implements SwipeRefres
 
                     @Override
                     public void onError(Throwable e) {
+                        ToastUtils.showToast(getActivity(), e.getMessage());
                         resetRefresh();
                     }
 
@@ -113,7 +115,8 @@ public class DeviceConverterFragment extends BaseFragment implements SwipeRefres
                             lists.addAll(deviceEntity.data);
                             adapter.notifyDataSetChanged();
                         }else {
-                            // The existing items are kept; onError only resets the refresh state.
+                            // The existing items are kept; onError shows the server's msg and
+                            // resets the refresh state.
                             onError(new Throwable(deviceEntity.msg));
                         }
                     }

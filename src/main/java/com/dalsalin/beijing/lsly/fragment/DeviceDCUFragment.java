@@ -20,6 +20,7 @@ import com.dalsalin.beijing.lsly.bean.DeviceEntity;
 import com.dalsalin.beijing.lsly.manager.DcuDetailActivity;
 import com.dalsalin.beijing.lsly.net.conn.DataManager;
 import com.dalsalin.beijing.lsly.utils.SPUtils;
+import com.dalsalin.beijing.lsly.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,7 +82,7 @@ public class DeviceDCUFragment extends BaseFragment implements SwipeRefreshLayou
         String uid = (String) SPUtils.get(getActivity(), "user_id", "");
 
         // DeviceConverterFragment makes the same call with 1.
-        dataManager.devicePost(uid, 2, page)
+        subscription = dataManager.devicePost(uid, 2, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<DeviceEntity>() {
@@ -92,6 +93,7 @@ public class DeviceDCUFragment extends BaseFragment implements SwipeRefreshLayou
 
                     @Override
                     public void onError(Throwable e) {
+                        ToastUtils.showToast(getActivity(), e.getMessage());
                         resetRefresh();
                     }
 
@@ -109,8 +111,8 @@ public class DeviceDCUFragment extends BaseFragment implements SwipeRefreshLayou
                             lists.addAll(deviceEntity.data);
                             adapter.notifyDataSetChanged();
                         }else {
-                            // Routed to onError, which only resets refresh state and keeps the
-                            // current rows.
+                            // Routed to onError, which shows the server's msg, resets refresh state
+                            // and keeps the current rows.
                             onError(new Throwable(deviceEntity.msg));
                         }
                     }

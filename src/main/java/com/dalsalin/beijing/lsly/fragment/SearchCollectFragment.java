@@ -84,7 +84,7 @@ public class SearchCollectFragment extends BaseFragment {
         String id= (String) SPUtils.get(getActivity(),"user_id","");
         // Work runs on io and results arrive on the main thread, so lists and the adapter are only
         // changed there.
-        new DataManager(getActivity())
+        subscription = new DataManager(getActivity())
                 .SearchCollectPost(id,((MSearchActivity)getActivity()).searchStr,"3")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -83,7 +83,7 @@ public class SearchConverterFragment extends BaseFragment {
         String id= (String) SPUtils.get(getActivity(),"user_id","");
         // Work runs on io and results arrive on the main thread, so lists and the adapter are only
         // changed there.
-        new DataManager(getActivity())
+        subscription = new DataManager(getActivity())
                 .SearchConvertPost(id,((MSearchActivity)getActivity()).searchStr,"2")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -86,7 +86,7 @@ public class SearchStationFragment extends BaseFragment {
         String id= (String) SPUtils.get(getActivity(),"user_id","");
         // Work runs on io and results arrive on the main thread, so lists and the adapter are only
         // changed there.
-        new DataManager(getActivity())
+        subscription = new DataManager(getActivity())
                 .SearchStationPost(id,((MSearchActivity)getActivity()).searchStr,"1")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
