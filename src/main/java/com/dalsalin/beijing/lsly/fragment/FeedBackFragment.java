@@ -132,7 +132,7 @@ public class FeedBackFragment extends com.dalsalin.beijing.lsly.BaseFragment imp
             params.addBodyParameter("mes", reason);
             params.addBodyParameter("uid", (String) SPUtils.get(getActivity(), "user_id", ""));
             // cropImagePath stays null until a picture is picked, and is set to "" after a
-            // successful upload.
+            // successful upload or a picture that could not be copied.
             params.addBodyParameter("image", PictureUtil.bitmapToString(cropImagePath));
             x.http().post(params, new Callback.CacheCallback<String>() {
                 @Override
@@ -332,11 +332,14 @@ public class FeedBackFragment extends com.dalsalin.beijing.lsly.BaseFragment imp
                 ToastUtils.showToast(getActivity(), "图片选择成功");
                 CustomBindAdapter.loadRectImageNoHolder(choose_pic_iv, pathList.get(0));
                 try {
-                    // If the copy fails, cropImagePath keeps its earlier value, so the picture
-                    // sent may differ from the one shown.
+                    // If the copy fails, the preview and cropImagePath go back to no picture, so
+                    // the picture sent is never other than the one shown.
                     cropImagePath = PictureUtil2.bitmapToPath(pathList.get(0));
                 } catch (IOException e) {
                     e.printStackTrace();
+                    ToastUtils.showToast(getActivity(), e.getMessage());
+                    CustomBindAdapter.loadRectIResHolder(choose_pic_iv, R.mipmap.image_add_icon, "");
+                    cropImagePath = "";
                 }
             }
         }
@@ -351,6 +354,9 @@ public class FeedBackFragment extends com.dalsalin.beijing.lsly.BaseFragment imp
                         cropImagePath = PictureUtil2.bitmapToPath(tempFile.getAbsolutePath());
                     } catch (IOException e) {
                         e.printStackTrace();
+                        ToastUtils.showToast(getActivity(), e.getMessage());
+                        CustomBindAdapter.loadRectIResHolder(choose_pic_iv, R.mipmap.image_add_icon, "");
+                        cropImagePath = "";
                     }
                 }
             } else {
