@@ -51,6 +51,19 @@ public class ProfileTest extends AppTestBase {
     }
 
     @Test
+    public void mineTabClosedBeforeItsReplyDropsIt() {
+        login(USER_PHONE, USER_PASSWORD, false);
+        ActivityController<ManagerActivity> closed = Robolectric.buildActivity(ManagerActivity.class).setup();
+        closed.get().findViewById(R.id.mine_ll).performClick();
+        // only until the tab is shown, so that its reply is still to come
+        while (closed.get().findViewById(R.id.mine_name_tv) == null) shadowOf(Looper.getMainLooper()).runOneTask();
+        TextView name = closed.get().findViewById(R.id.mine_name_tv);
+        closed.pause().stop().destroy();
+        assertEquals("张三", text(mine(USER_PHONE, USER_PASSWORD, false), R.id.mine_name_tv));
+        assertEquals("", name.getText().toString());
+    }
+
+    @Test
     public void avatarFromTheAlbumIsStoredAndTheMineTabReloads() throws Exception {
         ManagerActivity main = mine(register(), "123456", false);
         UpdateInfoActivity edit = edit(info(main));
