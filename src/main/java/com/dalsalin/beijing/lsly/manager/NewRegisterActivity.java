@@ -46,7 +46,6 @@ public class NewRegisterActivity extends BaseActivity implements View.OnClickLis
     private Button commitBtn;
     private Context mContext;
     private LinearLayout bottom_ll;
-    private String msgCode;
     private CountDownTimerUtils mCountDownTimerUtils;
     private String prov, city, area;
 
@@ -228,7 +227,6 @@ public class NewRegisterActivity extends BaseActivity implements View.OnClickLis
                     public void onNext(MSmsEntity mSmsEntity) {
                         if (mSmsEntity.code == 200) {
                             ToastUtils.showUniqueToast(NewRegisterActivity.this, mSmsEntity.msg);
-                            msgCode = mSmsEntity.verification;
                             mCountDownTimerUtils.start();
                         } else {
                             onError(new Throwable(mSmsEntity.msg));
