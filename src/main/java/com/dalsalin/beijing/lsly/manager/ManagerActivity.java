@@ -146,10 +146,7 @@ public class ManagerActivity extends BaseActivity {
         UpdateHelper.getInstance().autoUpdate("com.dalsalin.beijing.lsly", true, autoTipTime);
     }
 
-    /**
-     * Returns versionCode as an int, not a version name.
-     */
-    private int getVersionName() {
+    private int getVersionCode() {
         //包管理对象
         PackageManager packageManager = this.getPackageManager();
         //获取包信息
