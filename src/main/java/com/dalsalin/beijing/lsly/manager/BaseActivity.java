@@ -36,7 +36,7 @@ public class BaseActivity extends AppCompatActivity {
      * The layout must contain R.id.toolbar, otherwise toolbar is null and this throws.
      */
     public void setBack() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -83,12 +83,12 @@ public class MSearchActivity extends BaseActivity {
     }
 
     private void initSearch() {
-        EditText search_et = (EditText) findViewById(R.id.search_et);
-        final ImageView search_delete_iv = (ImageView) findViewById(R.id.search_delete_iv);
-        TextView search_cancle_tv = (TextView) findViewById(R.id.search_cancle_tv);
-        ImageView delete_iv = (ImageView) findViewById(R.id.delete_iv);
-        final FrameLayout delete_history_fl = (FrameLayout) findViewById(R.id.delete_fl);
-        final RecyclerView history_rv = (RecyclerView) findViewById(R.id.history_rv);
+        EditText search_et = findViewById(R.id.search_et);
+        final ImageView search_delete_iv = findViewById(R.id.search_delete_iv);
+        TextView search_cancle_tv = findViewById(R.id.search_cancle_tv);
+        ImageView delete_iv = findViewById(R.id.delete_iv);
+        final FrameLayout delete_history_fl = findViewById(R.id.delete_fl);
+        final RecyclerView history_rv = findViewById(R.id.history_rv);
         // History is one comma-joined string. An empty store splits into a single empty entry, so
         // the list starts with one blank row.
         String[] historyArr = ((String) SPUtils.get(this, "history", "")).split(",");

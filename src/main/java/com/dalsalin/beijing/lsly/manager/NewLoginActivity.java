@@ -72,13 +72,13 @@ public class NewLoginActivity extends BaseActivity implements View.OnClickListen
         dataManager = new DataManager(this);
 
 
-        username = (EditText) findViewById(R.id.user_center_login_username);
-        password = (EditText) findViewById(R.id.user_center_login_password);
-        loginBtn = (Button) findViewById(R.id.user_center_login_btn);
+        username = findViewById(R.id.user_center_login_username);
+        password = findViewById(R.id.user_center_login_password);
+        loginBtn = findViewById(R.id.user_center_login_btn);
         view = findViewById(R.id.reg_view);
-        lesspsd = (TextView) findViewById(R.id.login_less_password);
-        remeber_me_iv = (ImageView) findViewById(R.id.remeber_me_iv);
-        login_remember_ll = (LinearLayout) findViewById(R.id.login_remember_ll);
+        lesspsd = findViewById(R.id.login_less_password);
+        remeber_me_iv = findViewById(R.id.remeber_me_iv);
+        login_remember_ll = findViewById(R.id.login_remember_ll);
 
         view.setOnClickListener(new View.OnClickListener() {
             @Override

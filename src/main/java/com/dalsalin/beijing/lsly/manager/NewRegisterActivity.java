@@ -57,29 +57,29 @@ public class NewRegisterActivity extends BaseActivity implements View.OnClickLis
 
         initJsonData();
         //密码
-        password = (EditText) findViewById(R.id.reg_password);
+        password = findViewById(R.id.reg_password);
         //确认密码
-        password_commit = (EditText) findViewById(R.id.reg_password_commit);
+        password_commit = findViewById(R.id.reg_password_commit);
         //真实姓名
-        name = (EditText) findViewById(R.id.reg_name);
+        name = findViewById(R.id.reg_name);
         //身份证
-        card = (EditText) findViewById(R.id.reg_card);
+        card = findViewById(R.id.reg_card);
         //详细地址
-        detailed = (EditText) findViewById(R.id.reg_detailed);
+        detailed = findViewById(R.id.reg_detailed);
         //sd码
-        sd_code = (EditText) findViewById(R.id.reg_sd_code);
+        sd_code = findViewById(R.id.reg_sd_code);
         //手机号
-        phone = (EditText) findViewById(R.id.reg_phone);
+        phone = findViewById(R.id.reg_phone);
         //返回
         back = findViewById(R.id.reg_back);
         //手机验证码
-        code = (EditText) findViewById(R.id.reg_phone_code);
+        code = findViewById(R.id.reg_phone_code);
         //发送验证码
-        send_code_text = (TextView) findViewById(R.id.send_code_text);
+        send_code_text = findViewById(R.id.send_code_text);
         //省市地
-        address = (TextView) findViewById(R.id.reg_address);
-        commitBtn = (Button) findViewById(R.id.reg_commit_btn);
-        bottom_ll = (LinearLayout) findViewById(R.id.bottom_ll);
+        address = findViewById(R.id.reg_address);
+        commitBtn = findViewById(R.id.reg_commit_btn);
+        bottom_ll = findViewById(R.id.bottom_ll);
 
         back.setOnClickListener(new View.OnClickListener() {
             @Override

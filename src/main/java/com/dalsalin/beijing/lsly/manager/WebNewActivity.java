@@ -20,7 +20,7 @@ public class WebNewActivity extends BaseActivity {
         setContentView(R.layout.activity_web_new);
         setBack();
         setTitleName(getIntent().getStringExtra("title"));
-        webView = (WebView) findViewById(R.id.web_new_wv);
+        webView = findViewById(R.id.web_new_wv);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());
         webView.loadUrl(getIntent().getStringExtra("url"));
