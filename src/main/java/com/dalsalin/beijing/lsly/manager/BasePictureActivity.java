@@ -127,7 +127,7 @@ public abstract class BasePictureActivity extends BaseActivity {
     }
 
     private Uri uriFor(File file) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return FileProvider.getUriForFile(this, AUTHORITY, file);
         }
         return Uri.fromFile(file);
