@@ -53,7 +53,7 @@ public class MSearchWarnActivity extends BaseActivity implements BaseQuickAdapte
     @BindView(R.id.search_result_rv)
     RecyclerView search_result_rv;
 
-    private WarningAdapter adapter1;
+    private WarningAdapter warningAdapter;
     private int per_page;
     private int total;
     private int current_page;
@@ -72,15 +72,15 @@ public class MSearchWarnActivity extends BaseActivity implements BaseQuickAdapte
 
         ButterKnife.bind(this);
         search_result_rv.setLayoutManager(new LinearLayoutManager(this));
-        search_result_rv.setAdapter(adapter1 = new WarningAdapter(lists));
-        adapter1.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        search_result_rv.setAdapter(warningAdapter = new WarningAdapter(lists));
+        warningAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Opens the detail screen with the warning id under the extra "id".
                 startActivity(new Intent(MSearchWarnActivity.this, WarningDetailActivity.class).putExtra("id", lists.get(position).id));
             }
         });
-        adapter1.setOnLoadMoreListener(this, search_result_rv);
+        warningAdapter.setOnLoadMoreListener(this, search_result_rv);
         refresh_layout.setOnRefreshListener(this);
         initSearch();
     }
@@ -126,7 +126,7 @@ public class MSearchWarnActivity extends BaseActivity implements BaseQuickAdapte
                                 lists.clear();
                             }
                             lists.addAll(warningEntity.data);
-                            adapter1.notifyDataSetChanged();
+                            warningAdapter.notifyDataSetChanged();
                         } else {
                             // A non-200 code is routed to this observer's onError, which
                             // resets the loading state and shows the message.
@@ -138,9 +138,9 @@ public class MSearchWarnActivity extends BaseActivity implements BaseQuickAdapte
 
     private void resetRefresh() {
         refresh_layout.setRefreshing(false);
-        adapter1.setEnableLoadMore(true);
+        warningAdapter.setEnableLoadMore(true);
         refresh_layout.setEnabled(true);
-        adapter1.loadMoreComplete();
+        warningAdapter.loadMoreComplete();
     }
 
 
@@ -148,7 +148,7 @@ public class MSearchWarnActivity extends BaseActivity implements BaseQuickAdapte
     public void onRefresh() {
         // Load-more is disabled while refreshing so the two requests do not overlap. resetRefresh
         // turns it back on.
-        adapter1.setEnableLoadMore(false);
+        warningAdapter.setEnableLoadMore(false);
         initData(1);
     }
 
@@ -159,8 +159,8 @@ public class MSearchWarnActivity extends BaseActivity implements BaseQuickAdapte
         refresh_layout.setEnabled(false);
         // Fewer than 10 rows means a single short page. loadMoreEnd(true) ends loading and hides
         // the end footer.
-        if (adapter1.getData().size() < per_page) {
-            adapter1.loadMoreEnd(true);
+        if (warningAdapter.getData().size() < per_page) {
+            warningAdapter.loadMoreEnd(true);
             refresh_layout.setEnabled(true);
         } else {
             // For example, on page 2 of 3 this requests page 3. At page 3 of 3 it ends with the
@@ -168,7 +168,7 @@ public class MSearchWarnActivity extends BaseActivity implements BaseQuickAdapte
             if (current_page < total) {
                 initData(current_page + 1);
             } else {
-                adapter1.loadMoreEnd(false);
+                warningAdapter.loadMoreEnd(false);
                 refresh_layout.setEnabled(true);
             }
         }
