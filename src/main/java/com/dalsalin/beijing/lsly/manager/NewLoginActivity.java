@@ -37,7 +37,7 @@ public class NewLoginActivity extends BaseActivity implements View.OnClickListen
     private DataManager dataManager;
     private Context mContext;
     private TextView lesspsd;
-    private View view;
+    private View regView;
     private int isRemeber;
     private ImageView remeber_me_iv;
     private LinearLayout login_remember_ll;
@@ -75,12 +75,12 @@ public class NewLoginActivity extends BaseActivity implements View.OnClickListen
         username = findViewById(R.id.user_center_login_username);
         password = findViewById(R.id.user_center_login_password);
         loginBtn = findViewById(R.id.user_center_login_btn);
-        view = findViewById(R.id.reg_view);
+        regView = findViewById(R.id.reg_view);
         lesspsd = findViewById(R.id.login_less_password);
         remeber_me_iv = findViewById(R.id.remeber_me_iv);
         login_remember_ll = findViewById(R.id.login_remember_ll);
 
-        view.setOnClickListener(new View.OnClickListener() {
+        regView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(mContext, NewRegisterActivity.class);
