@@ -15,13 +15,13 @@ import com.dalsalin.beijing.lsly.R;
 public class MSettingActivity_ViewBinding implements Unbinder {
   private MSettingActivity target;
 
-  private View view2131296289;
+  private View clearCacheLlView;
 
-  private View view2131296433;
+  private View passwordFlView;
 
-  private View view2131296352;
+  private View headRlView;
 
-  private View view2131296401;
+  private View logoffTvView;
 
   @UiThread
   public MSettingActivity_ViewBinding(MSettingActivity target) {
@@ -37,7 +37,7 @@ public class MSettingActivity_ViewBinding implements Unbinder {
     target.head_iv = Utils.findRequiredViewAsType(source, R.id.head_iv, "field 'head_iv'", ImageView.class);
     target.mine_name_tv = Utils.findRequiredViewAsType(source, R.id.mine_name_tv, "field 'mine_name_tv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.clear_cache_ll, "method 'Onclick'");
-    view2131296289 = view;
+    clearCacheLlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -45,7 +45,7 @@ public class MSettingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.password_fl, "method 'Onclick'");
-    view2131296433 = view;
+    passwordFlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -53,7 +53,7 @@ public class MSettingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.head_rl, "method 'Onclick'");
-    view2131296352 = view;
+    headRlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -61,7 +61,7 @@ public class MSettingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.logoff_tv, "method 'Onclick'");
-    view2131296401 = view;
+    logoffTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -81,13 +81,13 @@ public class MSettingActivity_ViewBinding implements Unbinder {
     target.head_iv = null;
     target.mine_name_tv = null;
 
-    view2131296289.setOnClickListener(null);
-    view2131296289 = null;
-    view2131296433.setOnClickListener(null);
-    view2131296433 = null;
-    view2131296352.setOnClickListener(null);
-    view2131296352 = null;
-    view2131296401.setOnClickListener(null);
-    view2131296401 = null;
+    clearCacheLlView.setOnClickListener(null);
+    clearCacheLlView = null;
+    passwordFlView.setOnClickListener(null);
+    passwordFlView = null;
+    headRlView.setOnClickListener(null);
+    headRlView = null;
+    logoffTvView.setOnClickListener(null);
+    logoffTvView = null;
   }
 }

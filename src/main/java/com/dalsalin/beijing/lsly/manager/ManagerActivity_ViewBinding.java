@@ -16,11 +16,11 @@ import com.dalsalin.beijing.lsly.R;
 public class ManagerActivity_ViewBinding implements Unbinder {
   private ManagerActivity target;
 
-  private View view2131296358;
+  private View homeLlView;
 
-  private View view2131296264;
+  private View addLlView;
 
-  private View view2131296410;
+  private View mineLlView;
 
   @UiThread
   public ManagerActivity_ViewBinding(ManagerActivity target) {
@@ -40,7 +40,7 @@ public class ManagerActivity_ViewBinding implements Unbinder {
     target.add_iv = Utils.findRequiredViewAsType(source, R.id.add_iv, "field 'add_iv'", ImageView.class);
     target.add_tv = Utils.findRequiredViewAsType(source, R.id.add_tv, "field 'add_tv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.home_ll, "method 'onclick'");
-    view2131296358 = view;
+    homeLlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -48,7 +48,7 @@ public class ManagerActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.add_ll, "method 'onclick'");
-    view2131296264 = view;
+    addLlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -56,7 +56,7 @@ public class ManagerActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.mine_ll, "method 'onclick'");
-    view2131296410 = view;
+    mineLlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -80,11 +80,11 @@ public class ManagerActivity_ViewBinding implements Unbinder {
     target.add_iv = null;
     target.add_tv = null;
 
-    view2131296358.setOnClickListener(null);
-    view2131296358 = null;
-    view2131296264.setOnClickListener(null);
-    view2131296264 = null;
-    view2131296410.setOnClickListener(null);
-    view2131296410 = null;
+    homeLlView.setOnClickListener(null);
+    homeLlView = null;
+    addLlView.setOnClickListener(null);
+    addLlView = null;
+    mineLlView.setOnClickListener(null);
+    mineLlView = null;
   }
 }

@@ -15,7 +15,7 @@ import com.dalsalin.beijing.lsly.R;
 public class ManagerFeedbackActivity_ViewBinding implements Unbinder {
   private ManagerFeedbackActivity target;
 
-  private View view2131296510;
+  private View submitTvView;
 
   @UiThread
   public ManagerFeedbackActivity_ViewBinding(ManagerFeedbackActivity target) {
@@ -30,7 +30,7 @@ public class ManagerFeedbackActivity_ViewBinding implements Unbinder {
     target.problem_et = Utils.findRequiredViewAsType(source, R.id.problem_et, "field 'problem_et'", EditText.class);
     target.feedback_rv = Utils.findRequiredViewAsType(source, R.id.feedback_rv, "field 'feedback_rv'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.submit_tv, "method 'onclick'");
-    view2131296510 = view;
+    submitTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -49,7 +49,7 @@ public class ManagerFeedbackActivity_ViewBinding implements Unbinder {
     target.problem_et = null;
     target.feedback_rv = null;
 
-    view2131296510.setOnClickListener(null);
-    view2131296510 = null;
+    submitTvView.setOnClickListener(null);
+    submitTvView = null;
   }
 }

@@ -17,7 +17,7 @@ import com.dalsalin.beijing.lsly.R;
 public class ManagerMapActivity_ViewBinding implements Unbinder {
   private ManagerMapActivity target;
 
-  private View view2131296561;
+  private View mapGotoBtView;
 
   @UiThread
   public ManagerMapActivity_ViewBinding(ManagerMapActivity target) {
@@ -32,7 +32,7 @@ public class ManagerMapActivity_ViewBinding implements Unbinder {
     target.mMapView = Utils.findRequiredViewAsType(source, R.id.bmapView, "field 'mMapView'", MapView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.map_goto_bt, "method 'goToStation'");
-    view2131296561 = view;
+    mapGotoBtView = view;
     // The debouncing listener ignores a second click that arrives before the first is handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,7 +53,7 @@ public class ManagerMapActivity_ViewBinding implements Unbinder {
     target.mMapView = null;
 
     // The click listener is cleared so the view no longer points back to the activity.
-    view2131296561.setOnClickListener(null);
-    view2131296561 = null;
+    mapGotoBtView.setOnClickListener(null);
+    mapGotoBtView = null;
   }
 }

@@ -15,9 +15,9 @@ import com.dalsalin.beijing.lsly.R;
 public class UpdateAddressActivity_ViewBinding implements Unbinder {
   private UpdateAddressActivity target;
 
-  private View view2131296267;
+  private View addressLlView;
 
-  private View view2131296303;
+  private View confirmTvView;
 
   @UiThread
   public UpdateAddressActivity_ViewBinding(UpdateAddressActivity target) {
@@ -32,7 +32,7 @@ public class UpdateAddressActivity_ViewBinding implements Unbinder {
     target.address_station_tv = Utils.findRequiredViewAsType(source, R.id.address_station_tv, "field 'address_station_tv'", TextView.class);
     target.address_detail_et = Utils.findRequiredViewAsType(source, R.id.address_detail_et, "field 'address_detail_et'", EditText.class);
     view = Utils.findRequiredView(source, R.id.address_ll, "method 'Onclick'");
-    view2131296267 = view;
+    addressLlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -40,7 +40,7 @@ public class UpdateAddressActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.confirm_tv, "method 'Onclick'");
-    view2131296303 = view;
+    confirmTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -59,9 +59,9 @@ public class UpdateAddressActivity_ViewBinding implements Unbinder {
     target.address_station_tv = null;
     target.address_detail_et = null;
 
-    view2131296267.setOnClickListener(null);
-    view2131296267 = null;
-    view2131296303.setOnClickListener(null);
-    view2131296303 = null;
+    addressLlView.setOnClickListener(null);
+    addressLlView = null;
+    confirmTvView.setOnClickListener(null);
+    confirmTvView = null;
   }
 }

@@ -15,9 +15,9 @@ import com.dalsalin.beijing.lsly.R;
 public class UpdateInfoActivity_ViewBinding implements Unbinder {
   private UpdateInfoActivity target;
 
-  private View view2131296423;
+  private View nameLlView;
 
-  private View view2131296351;
+  private View headLlView;
 
   @UiThread
   public UpdateInfoActivity_ViewBinding(UpdateInfoActivity target) {
@@ -32,7 +32,7 @@ public class UpdateInfoActivity_ViewBinding implements Unbinder {
     target.update_info_iv = Utils.findRequiredViewAsType(source, R.id.update_info_iv, "field 'update_info_iv'", ImageView.class);
     target.update_info_tv = Utils.findRequiredViewAsType(source, R.id.update_info_tv, "field 'update_info_tv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.name_ll, "method 'onclick'");
-    view2131296423 = view;
+    nameLlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -40,7 +40,7 @@ public class UpdateInfoActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.head_ll, "method 'onclick'");
-    view2131296351 = view;
+    headLlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -59,9 +59,9 @@ public class UpdateInfoActivity_ViewBinding implements Unbinder {
     target.update_info_iv = null;
     target.update_info_tv = null;
 
-    view2131296423.setOnClickListener(null);
-    view2131296423 = null;
-    view2131296351.setOnClickListener(null);
-    view2131296351 = null;
+    nameLlView.setOnClickListener(null);
+    nameLlView = null;
+    headLlView.setOnClickListener(null);
+    headLlView = null;
   }
 }

@@ -14,7 +14,7 @@ import com.dalsalin.beijing.lsly.R;
 public class UpdatePasswordActivity_ViewBinding implements Unbinder {
   private UpdatePasswordActivity target;
 
-  private View view2131296510;
+  private View submitTvView;
 
   @UiThread
   public UpdatePasswordActivity_ViewBinding(UpdatePasswordActivity target) {
@@ -30,7 +30,7 @@ public class UpdatePasswordActivity_ViewBinding implements Unbinder {
     target.new_et = Utils.findRequiredViewAsType(source, R.id.new_et, "field 'new_et'", EditText.class);
     target.confirm_et = Utils.findRequiredViewAsType(source, R.id.confirm_et, "field 'confirm_et'", EditText.class);
     view = Utils.findRequiredView(source, R.id.submit_tv, "method 'onclick'");
-    view2131296510 = view;
+    submitTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -50,7 +50,7 @@ public class UpdatePasswordActivity_ViewBinding implements Unbinder {
     target.new_et = null;
     target.confirm_et = null;
 
-    view2131296510.setOnClickListener(null);
-    view2131296510 = null;
+    submitTvView.setOnClickListener(null);
+    submitTvView = null;
   }
 }

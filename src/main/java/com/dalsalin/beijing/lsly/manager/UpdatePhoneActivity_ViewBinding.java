@@ -15,9 +15,9 @@ import com.dalsalin.beijing.lsly.R;
 public class UpdatePhoneActivity_ViewBinding implements Unbinder {
   private UpdatePhoneActivity target;
 
-  private View view2131296491;
+  private View sendTvView;
 
-  private View view2131296510;
+  private View submitTvView;
 
   @UiThread
   public UpdatePhoneActivity_ViewBinding(UpdatePhoneActivity target) {
@@ -34,7 +34,7 @@ public class UpdatePhoneActivity_ViewBinding implements Unbinder {
     target.code_et = Utils.findRequiredViewAsType(source, R.id.code_et, "field 'code_et'", EditText.class);
     view = Utils.findRequiredView(source, R.id.send_tv, "field 'send_tv' and method 'Onclick'");
     target.send_tv = Utils.castView(view, R.id.send_tv, "field 'send_tv'", TextView.class);
-    view2131296491 = view;
+    sendTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -43,7 +43,7 @@ public class UpdatePhoneActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.submit_tv, "field 'submit_tv' and method 'Onclick'");
     target.submit_tv = Utils.castView(view, R.id.submit_tv, "field 'submit_tv'", TextView.class);
-    view2131296510 = view;
+    submitTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -65,9 +65,9 @@ public class UpdatePhoneActivity_ViewBinding implements Unbinder {
     target.send_tv = null;
     target.submit_tv = null;
 
-    view2131296491.setOnClickListener(null);
-    view2131296491 = null;
-    view2131296510.setOnClickListener(null);
-    view2131296510 = null;
+    sendTvView.setOnClickListener(null);
+    sendTvView = null;
+    submitTvView.setOnClickListener(null);
+    submitTvView = null;
   }
 }

@@ -19,11 +19,11 @@ import com.dalsalin.beijing.lsly.R;
 public class WarningDetailActivity_ViewBinding implements Unbinder {
   private WarningDetailActivity target;
 
-  private View view2131755503;
+  private View connectStationLlView;
 
-  private View view2131755506;
+  private View connectDeviceLlView;
 
-  private View view2131755508;
+  private View warningLocalLlView;
 
   @UiThread
   public WarningDetailActivity_ViewBinding(WarningDetailActivity target) {
@@ -50,7 +50,7 @@ public class WarningDetailActivity_ViewBinding implements Unbinder {
     target.warning_local_tv = Utils.findRequiredViewAsType(source, R.id.warning_local_tv, "field 'warning_local_tv'", TextView.class);
     target.warning_iv = Utils.findRequiredViewAsType(source, R.id.warning_iv, "field 'warning_iv'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.connect_station_ll, "method 'Onclick'");
-    view2131755503 = view;
+    connectStationLlView = view;
     // All three rows call the same Onclick, so it must tell them apart by the view passed in. The
     // debouncing listener drops a tap that arrives before the previous one has been handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -60,7 +60,7 @@ public class WarningDetailActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.connect_device_ll, "method 'Onclick'");
-    view2131755506 = view;
+    connectDeviceLlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,7 +68,7 @@ public class WarningDetailActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.warning_local_ll, "method 'Onclick'");
-    view2131755508 = view;
+    warningLocalLlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -98,11 +98,11 @@ public class WarningDetailActivity_ViewBinding implements Unbinder {
 
     // Clearing the listeners drops the anonymous listeners, which hold the activity, from views
     // that may outlive it.
-    view2131755503.setOnClickListener(null);
-    view2131755503 = null;
-    view2131755506.setOnClickListener(null);
-    view2131755506 = null;
-    view2131755508.setOnClickListener(null);
-    view2131755508 = null;
+    connectStationLlView.setOnClickListener(null);
+    connectStationLlView = null;
+    connectDeviceLlView.setOnClickListener(null);
+    connectDeviceLlView = null;
+    warningLocalLlView.setOnClickListener(null);
+    warningLocalLlView = null;
   }
 }
