@@ -8,8 +8,8 @@ import com.dalsalin.beijing.lsly.R;
 import com.dalsalin.beijing.lsly.manager.BaseActivity;
 
 /**
- * Navigation screen: shows the route's start (own fix, "sLng"/"sLat") and end ("lng"/"lat"),
- * bd09ll doubles, as text; it gives no turn-by-turn guidance.
+ * Stand-in for turn-by-turn navigation, a host service that is not rebuilt here.
+ * Shows the route's start (own fix, "sLng"/"sLat") and end ("lng"/"lat"), bd09ll doubles.
  */
 public class BNDemoMainActivity extends BaseActivity {
 
