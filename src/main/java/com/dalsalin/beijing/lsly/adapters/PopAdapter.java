@@ -39,7 +39,7 @@ public class PopAdapter extends ArrayAdapter<ConvertBean.ConvertEntity> {
         if (convertView == null) {
             convertView = layoutInflater.inflate(R.layout.item_pop_list, null);
             holder = new ViewHolder();
-            holder.item_convert_tv = (TextView) convertView.findViewById(R.id.item_convert_tv);
+            holder.item_convert_tv = convertView.findViewById(R.id.item_convert_tv);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

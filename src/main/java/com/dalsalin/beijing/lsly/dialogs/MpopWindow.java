@@ -56,9 +56,9 @@ public abstract class MpopWindow extends PopupWindow {
         // 设置弹出窗体的背景
         this.setBackgroundDrawable(new BitmapDrawable());
 
-        FrameLayout hide_fl = (FrameLayout) conentView.findViewById(R.id.hide_fl);
-        RecyclerView pop_rv = (RecyclerView) conentView.findViewById(R.id.pop_rv);
-        TextView scan_tv = (TextView) conentView.findViewById(R.id.scan_tv);
+        FrameLayout hide_fl = conentView.findViewById(R.id.hide_fl);
+        RecyclerView pop_rv = conentView.findViewById(R.id.pop_rv);
+        TextView scan_tv = conentView.findViewById(R.id.scan_tv);
         pop_rv.setLayoutManager(new GridLayoutManager(context, 2));
 
         // The position indexes this array, the imgs array in HomePopAdapter and the switch below.

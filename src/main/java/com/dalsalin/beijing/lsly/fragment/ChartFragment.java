@@ -80,14 +80,14 @@ public class ChartFragment extends com.dalsalin.beijing.lsly.BaseFragment implem
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_chat, null);
-        chart_title_tv = (TextView) view.findViewById(R.id.chart_title_tv);
-        date_rl = (RelativeLayout) view.findViewById(R.id.date_rl);
-        left_fl = (FrameLayout) view.findViewById(R.id.left_fl);
-        date_tv = (TextView) view.findViewById(R.id.date_tv);
-        right_fl = (FrameLayout) view.findViewById(R.id.right_fl);
-        chart_number_tv = (TextView) view.findViewById(R.id.chart_number_tv);
-        mChart = (BarChart) view.findViewById(R.id.chart1);
-        linechart = (LineChart) view.findViewById(R.id.linechart);
+        chart_title_tv = view.findViewById(R.id.chart_title_tv);
+        date_rl = view.findViewById(R.id.date_rl);
+        left_fl = view.findViewById(R.id.left_fl);
+        date_tv = view.findViewById(R.id.date_tv);
+        right_fl = view.findViewById(R.id.right_fl);
+        chart_number_tv = view.findViewById(R.id.chart_number_tv);
+        mChart = view.findViewById(R.id.chart1);
+        linechart = view.findViewById(R.id.linechart);
         right_fl.setOnClickListener(this);
         left_fl.setOnClickListener(this);
         // Each case puts the date text in the format its period sends as "times", so the previous

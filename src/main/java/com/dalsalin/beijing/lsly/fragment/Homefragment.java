@@ -51,7 +51,7 @@ public class Homefragment extends com.dalsalin.beijing.lsly.BaseFragment {
         head = view.findViewById(R.id.mian_head_text);
         content = view.findViewById(R.id.mian_head_content);
         weather = view.findViewById(R.id.weather);
-        convenientBanner = (ConvenientBanner) view.findViewById(R.id.convenientBanner);
+        convenientBanner = view.findViewById(R.id.convenientBanner);
         view.findViewById(R.id.reg_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

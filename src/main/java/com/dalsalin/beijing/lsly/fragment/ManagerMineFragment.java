@@ -53,8 +53,8 @@ public class ManagerMineFragment extends BaseFragment{
     @Override
     public @Nullable View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_mine,null);
-        Toolbar toolbar = (Toolbar) view.findViewById(R.id.toolbar);
-        TextView title_name_tv = (TextView) view.findViewById(R.id.title_name_tv);
+        Toolbar toolbar = view.findViewById(R.id.toolbar);
+        TextView title_name_tv = view.findViewById(R.id.title_name_tv);
         // No navigation icon is shown, because this screen is a tab rather than a pushed page.
         toolbar.setNavigationIcon(null);
         title_name_tv.setVisibility(View.VISIBLE);
