@@ -70,14 +70,14 @@ public class DcuRealTimeFragment extends BaseFragment {
                             // The array order is the cell order in the grid. Twelve values fill
                             // six rows of two. The last cell is the host's sn, not a response
                             // field.
-                            String [] titles = {deviceDetailCollectEntity.thesignal,deviceDetailCollectEntity.worktime,
+                            String [] contents = {deviceDetailCollectEntity.thesignal,deviceDetailCollectEntity.worktime,
                                     deviceDetailCollectEntity.uptime,deviceDetailCollectEntity.deviationtime,deviceDetailCollectEntity.dataupcycle,
                                     deviceDetailCollectEntity.collectioncycle,deviceDetailCollectEntity.maxlink,deviceDetailCollectEntity.modecode,
                                     deviceDetailCollectEntity.iccid,deviceDetailCollectEntity.operator,deviceDetailCollectEntity.cstationid,
                                     ((DcuDetailActivity)getActivity()).sn};
                             // A new adapter is set on every successful response instead of
                             // updating an existing one.
-                            real_time_rv.setAdapter(adapter = new DcuRealTimeAdapter(Arrays.asList(titles)));
+                            real_time_rv.setAdapter(adapter = new DcuRealTimeAdapter(Arrays.asList(contents)));
                         }else {
                             // A non-200 code goes through onError, which shows the server's msg.
                             // No adapter is set, so the grid stays blank.
