@@ -112,7 +112,7 @@ public class AddRecipePictureAdapter extends RecyclerView.Adapter<AddRecipePictu
 
     public interface SubmitOnclickListener {
         void onClickListener(int position);
-        void onClickDeleterlistener(int POT);
+        void onClickDeleterlistener(int position);
 
     }
 }

@@ -168,8 +168,8 @@ public class ChartFragment extends com.dalsalin.beijing.lsly.BaseFragment implem
                     if (lineEntities.size() > 0 || lineEntities.size() > value) {
                         // The modulo wraps indexes past the end. For example, with 24 items a
                         // value of 25 shows item 1's label.
-                        int xx = (int) value % lineEntities.size();
-                        return lineEntities.get(xx).x;
+                        int index = (int) value % lineEntities.size();
+                        return lineEntities.get(index).x;
                     }
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
@@ -194,8 +194,8 @@ public class ChartFragment extends com.dalsalin.beijing.lsly.BaseFragment implem
                 Log.e("--XYMarkerView---", "" + value);
                 try {
                     if (lineEntities.size() > 0) {
-                        int xx = (int) value % lineEntities.size();
-                        return lineEntities.get(xx).x;
+                        int index = (int) value % lineEntities.size();
+                        return lineEntities.get(index).x;
                     }
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
@@ -584,15 +584,15 @@ public class ChartFragment extends com.dalsalin.beijing.lsly.BaseFragment implem
      * previous one. For example, in a 30-day month this gives 30.
      */
     public int getCurrentMonthLastDay() {
-        Calendar a = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance();
         try {
-            a.setTime(new SimpleDateFormat("yyyy-MM").parse(date_tv.getText().toString()));
+            calendar.setTime(new SimpleDateFormat("yyyy-MM").parse(date_tv.getText().toString()));
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        a.set(Calendar.DATE, 1);//把日期设置为当月第一天
-        a.roll(Calendar.DATE, -1);//日期回滚一天，也就是最后一天
-        int maxDate = a.get(Calendar.DATE);
+        calendar.set(Calendar.DATE, 1);//把日期设置为当月第一天
+        calendar.roll(Calendar.DATE, -1);//日期回滚一天，也就是最后一天
+        int maxDate = calendar.get(Calendar.DATE);
         return maxDate;
     }
 }

@@ -103,7 +103,7 @@ public class Homefragment extends com.dalsalin.beijing.lsly.BaseFragment {
             }
 
             // Failures show nothing; the loading indicator is still dismissed in onFinished.
-            public void onError(Throwable throwable, boolean b) {
+            public void onError(Throwable throwable, boolean isOnCallback) {
             }
 
             public void onCancelled(Callback.CancelledException e) {
