@@ -23,7 +23,7 @@ public class ManagerHomeFragment_ViewBinding implements Unbinder {
   /**
    * The search bar is kept here so unbind can detach its click listener.
    */
-  private View view2131296712;
+  private View searchBarFlView;
 
   @UiThread
   public ManagerHomeFragment_ViewBinding(final ManagerHomeFragment target, View source) {
@@ -33,7 +33,7 @@ public class ManagerHomeFragment_ViewBinding implements Unbinder {
     target.banner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'banner'", ConvenientBanner.class);
     view = Utils.findRequiredView(source, R.id.search_bar_fl, "field 'search_bar_fl' and method 'Onclik'");
     target.search_bar_fl = Utils.castView(view, R.id.search_bar_fl, "field 'search_bar_fl'", FrameLayout.class);
-    view2131296712 = view;
+    searchBarFlView = view;
     // The debouncing listener ignores extra clicks that arrive before the first one has been
     // handled, so Onclik does not open MSearchActivity twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -73,7 +73,7 @@ public class ManagerHomeFragment_ViewBinding implements Unbinder {
 
     // Removing the listener means the view no longer references the fragment through the anonymous
     // class.
-    view2131296712.setOnClickListener(null);
-    view2131296712 = null;
+    searchBarFlView.setOnClickListener(null);
+    searchBarFlView = null;
   }
 }

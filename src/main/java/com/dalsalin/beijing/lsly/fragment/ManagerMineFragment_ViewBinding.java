@@ -16,13 +16,13 @@ import com.dalsalin.beijing.lsly.R;
 public class ManagerMineFragment_ViewBinding implements Unbinder {
   private ManagerMineFragment target;
 
-  private View view2131296408;
+  private View mineConpanyLlView;
 
-  private View view2131296352;
+  private View headRlView;
 
-  private View view2131296412;
+  private View mineSettingLlView;
 
-  private View view2131296407;
+  private View mineAboutLlView;
 
   @UiThread
   public ManagerMineFragment_ViewBinding(final ManagerMineFragment target, View source) {
@@ -31,7 +31,7 @@ public class ManagerMineFragment_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.mine_conpany_ll, "field 'mine_conpany_ll' and method 'onclick'");
     target.mine_conpany_ll = Utils.castView(view, R.id.mine_conpany_ll, "field 'mine_conpany_ll'", LinearLayout.class);
-    view2131296408 = view;
+    mineConpanyLlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -42,7 +42,7 @@ public class ManagerMineFragment_ViewBinding implements Unbinder {
     target.mine_name_tv = Utils.findRequiredViewAsType(source, R.id.mine_name_tv, "field 'mine_name_tv'", TextView.class);
     target.mine_status_tv = Utils.findRequiredViewAsType(source, R.id.mine_status_tv, "field 'mine_status_tv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.head_rl, "method 'onclick'");
-    view2131296352 = view;
+    headRlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -50,7 +50,7 @@ public class ManagerMineFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.mine_setting_ll, "method 'onclick'");
-    view2131296412 = view;
+    mineSettingLlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -58,7 +58,7 @@ public class ManagerMineFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.mine_about_ll, "method 'onclick'");
-    view2131296407 = view;
+    mineAboutLlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -79,13 +79,13 @@ public class ManagerMineFragment_ViewBinding implements Unbinder {
     target.mine_name_tv = null;
     target.mine_status_tv = null;
 
-    view2131296408.setOnClickListener(null);
-    view2131296408 = null;
-    view2131296352.setOnClickListener(null);
-    view2131296352 = null;
-    view2131296412.setOnClickListener(null);
-    view2131296412 = null;
-    view2131296407.setOnClickListener(null);
-    view2131296407 = null;
+    mineConpanyLlView.setOnClickListener(null);
+    mineConpanyLlView = null;
+    headRlView.setOnClickListener(null);
+    headRlView = null;
+    mineSettingLlView.setOnClickListener(null);
+    mineSettingLlView = null;
+    mineAboutLlView.setOnClickListener(null);
+    mineAboutLlView = null;
   }
 }
