@@ -261,7 +261,7 @@ public class FeedBackFragment extends com.dalsalin.beijing.lsly.BaseFragment imp
                     // 开启单选
                     .singleSelect()
                     // 相机保存路径
-                    .filePath("/ImageSelector/Pictures")
+                    .filePath(IMAGE_PATH)
                     // 请求码
                     .requestCode(REQUEST_CODE)
                     .build();
@@ -286,7 +286,7 @@ public class FeedBackFragment extends com.dalsalin.beijing.lsly.BaseFragment imp
                 // Kept in a field because, with EXTRA_OUTPUT set, the camera returns no image data
                 // and onActivityResult has only this file to find the photo.
                 tempFile = FileUtils.createTmpFile(getContext(), IMAGE_PATH);
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(getContext(), "com.example.lsly", tempFile));
                 } else {
                     cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(tempFile));
