@@ -257,8 +257,8 @@ public abstract class MLocationDialog extends BaseDialog implements View.OnClick
     }
 
     /**
-     * Full display width in pixels, anchored to the bottom. The same layout is used as in the
-     * address dialog.
+     * Full display width in pixels, anchored to the bottom. The window is sized and placed as in
+     * the address dialog.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
