@@ -49,11 +49,11 @@ public class DataManager {
     }
 
     /**
-     * Forwards to getSearchBooks, whose result is typed VsesionBean.
+     * Forwards to getVersion, whose result is typed VsesionBean.
      */
     public Observable<VsesionBean> getMVersion() {
 
-        return mRetrofitService.getSearchBooks();
+        return mRetrofitService.getVersion();
 
     }
 

@@ -47,7 +47,7 @@ public interface RetrofitService {
      * @return
      */
     @GET("api/Version/index")
-    Observable<VsesionBean> getSearchBooks();
+    Observable<VsesionBean> getVersion();
 
 
     /**
