@@ -6,9 +6,6 @@ package com.dalsalin.beijing.lsly;
 public final class Manifest {
 
     public static final class permission {
-        /**
-         * Full permission name string, referenced in code as Manifest.permission.JPUSH_MESSAGE.
-         */
         public static final String JPUSH_MESSAGE = "com.example.beijing.lsly.permission.JPUSH_MESSAGE";
     }
 }
