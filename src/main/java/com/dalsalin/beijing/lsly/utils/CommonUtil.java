@@ -13,51 +13,51 @@ public class CommonUtil {
      * gives true.
      */
     public static Boolean notEmpty(Object object) {
-        return object != null?Boolean.valueOf(true):Boolean.valueOf(false);
+        return object != null;
     }
 
     /**
      * Whitespace-only strings count as empty, e.g. "  " gives false.
      */
     public static Boolean notEmpty(String object) {
-        return object != null && object.trim().length() > 0?Boolean.valueOf(true):Boolean.valueOf(false);
+        return object != null && object.trim().length() > 0;
     }
 
     public static Boolean notEmpty(List<?> list) {
-        return list != null && list.size() > 0?Boolean.valueOf(true):Boolean.valueOf(false);
+        return list != null && list.size() > 0;
     }
 
     public static Boolean notEmpty(Set<?> set) {
-        return set != null && set.size() > 0?Boolean.valueOf(true):Boolean.valueOf(false);
+        return set != null && set.size() > 0;
     }
 
     public static Boolean notEmpty(Map<?, ?> map) {
-        return map != null && !map.isEmpty()?Boolean.valueOf(true):Boolean.valueOf(false);
+        return map != null && !map.isEmpty();
     }
 
     /**
      * True only if the key maps to a non-null value; a key stored with null counts as empty.
      */
     public static Boolean notEmpty(Map<?, ?> map, Object key) {
-        return map != null && map.get(key) != null?Boolean.valueOf(true):Boolean.valueOf(false);
+        return map != null && map.get(key) != null;
     }
 
     /**
      * Null gives false, and the null check comes before unboxing.
      */
     public static Boolean greaterThanZero(Long l) {
-        return notEmpty(l).booleanValue() && l.longValue() > 0L?Boolean.valueOf(true):Boolean.valueOf(false);
+        return notEmpty(l).booleanValue() && l.longValue() > 0L;
     }
 
     public static Boolean greaterThanZero(Integer l) {
-        return l == null?Boolean.valueOf(false):greaterThanZero(Long.valueOf((long)l.intValue()));
+        return l == null?Boolean.valueOf(false):greaterThanZero(Long.valueOf(l.longValue()));
     }
 
     public static Boolean lessThanZero(Long l) {
-        return notEmpty(l).booleanValue() && l.longValue() < 0L?Boolean.valueOf(true):Boolean.valueOf(false);
+        return notEmpty(l).booleanValue() && l.longValue() < 0L;
     }
 
     public static Boolean lessThanZero(Integer l) {
-        return l == null?Boolean.valueOf(false):lessThanZero(Long.valueOf((long)l.intValue()));
+        return l == null?Boolean.valueOf(false):lessThanZero(Long.valueOf(l.longValue()));
     }
 }
