@@ -141,7 +141,7 @@ public abstract class Chart<T extends ChartData<?>> extends View {
         return new MPPointF(px(e.getX()), py(e.getY()));
     }
 
-    // Half a bar of room at each end of the x range.
+    // Room at each end of the x range: none here, half a bar in BarChart.
     protected float xPad() {
         return 0;
     }
