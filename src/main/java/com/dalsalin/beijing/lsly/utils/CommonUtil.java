@@ -46,18 +46,18 @@ public class CommonUtil {
      * Null gives false, and the null check comes before unboxing.
      */
     public static Boolean greaterThanZero(Long l) {
-        return notEmpty(l).booleanValue() && l.longValue() > 0L;
+        return notEmpty(l) && l > 0L;
     }
 
     public static Boolean greaterThanZero(Integer l) {
-        return l == null?Boolean.valueOf(false):greaterThanZero(Long.valueOf(l.longValue()));
+        return l == null?false:greaterThanZero(l.longValue());
     }
 
     public static Boolean lessThanZero(Long l) {
-        return notEmpty(l).booleanValue() && l.longValue() < 0L;
+        return notEmpty(l) && l < 0L;
     }
 
     public static Boolean lessThanZero(Integer l) {
-        return l == null?Boolean.valueOf(false):lessThanZero(Long.valueOf(l.longValue()));
+        return l == null?false:lessThanZero(l.longValue());
     }
 }
